@@ -8,7 +8,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-val providerUtil: Util = ComponentProvider.getInstance().util
+val providerUtil: Util = ComponentProvider.instance.util
 
 /**
  * Only Exception is caught, so Errors such as OutOfMemoryError still propagate.
@@ -109,8 +109,8 @@ val Long?.isMinusOne get() = orMinusOne == -1L
 val Float?.isMinusOne get() = orMinusOne == -1f
 val Double?.isMinusOne get() = orMinusOne == -1.0
 
-val Long.serverDateFormat get() = providerUtil.serverDateFormat(Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
-	timeInMillis = this@serverDateFormat
+val Long.serverDateFormat get() = providerUtil.serverDateFormat(Calendar.getInstance(TimeZone.getTimeZone("UTC")).also {
+	it.timeInMillis = this
 })
 fun Long.formatDate(format: String) = providerUtil.formatDate(Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
 	timeInMillis = this@formatDate

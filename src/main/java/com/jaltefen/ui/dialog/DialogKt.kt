@@ -27,7 +27,7 @@ fun Activity.showOneAccessBottomDialog(presenter: OneEnableAccessBottomDialogMvp
     val dialog = OneEnableAccessBottomDialog(this, presenter)
     // Back press and outside touches cannot close this dialog; only its own controls, driven by
     // the presenter, can.
-    dialog.isCancelable = false
+    dialog.setCancelable(false)
     dialog.show()
 }
 
@@ -35,7 +35,7 @@ fun Activity.showRateUsBottomDialog(presenter: RateUsBottomDialogMvp.Presenter) 
     val dialog = RateUsBottomDialog(this, presenter)
     // Back press and outside touches cannot close this dialog; only its own controls, driven by
     // the presenter, can.
-    dialog.isCancelable = false
+    dialog.setCancelable(false)
     dialog.show()
 }
 
@@ -43,7 +43,7 @@ fun Activity.showTwoAccessBottomDialog(presenter: TwoEnableAccessBottomDialogMvp
     val dialog = TwoEnableAccessBottomDialog(this, presenter)
     // Back press and outside touches cannot close this dialog; only its own controls, driven by
     // the presenter, can.
-    dialog.isCancelable = false
+    dialog.setCancelable(false)
     dialog.show()
 }
 

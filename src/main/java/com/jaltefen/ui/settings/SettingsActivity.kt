@@ -70,7 +70,7 @@ class SettingsActivity : BaseActivityMvp<SettingsMvp.Presenter, SettingsMvp.View
         val editRedirect = findViewById<MaterialButton>(R.id.redirect_edit_button)
         // The edit dialog is bound to the redirect value passed in here, so each refresh rebinds
         // it with the current value.
-        showRedirectEditDialog(editRedirect, redirect, presenter::onRedirectSaveClick)
+        editRedirect.showRedirectEditDialog(redirect, presenter::onRedirectSaveClick)
     }
 
     override fun initClickListeners(redirect: String) {
@@ -95,7 +95,7 @@ class SettingsActivity : BaseActivityMvp<SettingsMvp.Presenter, SettingsMvp.View
     override fun showUpdatePasswordDialog() {
         inputPasswordDialog.apply {
             setTitle(getString(R.string.create_passcod))
-            show
+            show()
         }
     }
 
@@ -131,7 +131,7 @@ class SettingsActivity : BaseActivityMvp<SettingsMvp.Presenter, SettingsMvp.View
         // saved digits.
         inputPasswordDialog.apply {
             cleanerPassword()
-            cancel
+            cancel()
         }
         findViewById<MaterialTextView>(R.id.password_text_view)
             .text = getString(R.string.four_point_marker)
@@ -156,7 +156,7 @@ class SettingsActivity : BaseActivityMvp<SettingsMvp.Presenter, SettingsMvp.View
     }
 
     override fun showNotRedirectDialog() {
-        showDialog(this, R.string.site_is_on_lock_list, R.string.hint_site_is_on_lock_list)
+        showDialog(R.string.site_is_on_lock_list, R.string.hint_site_is_on_lock_list)
     }
 
     override fun showPasswordNotCorrect() {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AppsFlyerLib
 import com.jaltefen.domain.component.LogEvent
-import com.jaltefen.domain.util.getServerDateFormat
+import com.jaltefen.domain.util.serverDateFormat
 
 /**
  * Sends AppsFlyer in-app events, each stamped with the current time in server date format.
@@ -26,8 +26,8 @@ class LogEventImpl(
         appsFlyer.logEvent(
             context.applicationContext,
             OPEN_APP,
-            hashMapOf(
-                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+            hashMapOf<String, Any>(
+                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                 AFInAppEventParameterName.CONTENT to MESSAGE_OPEN_APP
             )
         )
@@ -37,8 +37,8 @@ class LogEventImpl(
         appsFlyer.logEvent(
             context.applicationContext,
             ACCESSIBILITY,
-            hashMapOf(
-                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+            hashMapOf<String, Any>(
+                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                 AFInAppEventParameterName.CONTENT to MESSAGE_ACCESSIBILITY
             )
         )
@@ -48,8 +48,8 @@ class LogEventImpl(
         appsFlyer.logEvent(
             context.applicationContext,
             OVERLAY,
-            hashMapOf(
-                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+            hashMapOf<String, Any>(
+                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                 AFInAppEventParameterName.CONTENT to MESSAGE_OVERLAY
             )
         )
@@ -59,8 +59,8 @@ class LogEventImpl(
         appsFlyer.logEvent(
             context.applicationContext,
             USAGE_STATS,
-            hashMapOf(
-                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+            hashMapOf<String, Any>(
+                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                 AFInAppEventParameterName.CONTENT to MESSAGE_USAGE_STATS
             )
         )
@@ -74,8 +74,8 @@ class LogEventImpl(
         appsFlyer.logEvent(
             context.applicationContext,
             MESSAGE_IS_SYSTEM_ACTIVE,
-            hashMapOf(
-                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+            hashMapOf<String, Any>(
+                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                 AFInAppEventParameterName.SUCCESS to isSystemActive
             )
         )
@@ -85,8 +85,8 @@ class LogEventImpl(
         appsFlyer.logEvent(
             context.applicationContext,
             ALL_PERMISSIONS,
-            hashMapOf(
-                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+            hashMapOf<String, Any>(
+                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                 AFInAppEventParameterName.CONTENT to MESSAGE_ALL_PERMISSIONS
             )
         )
@@ -96,8 +96,8 @@ class LogEventImpl(
         appsFlyer.logEvent(
             context.applicationContext,
             ADDED_SITE,
-            hashMapOf(
-                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+            hashMapOf<String, Any>(
+                AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                 AFInAppEventParameterName.CONTENT to MESSAGE_ADDED_SITE
             )
         )
@@ -112,8 +112,8 @@ class LogEventImpl(
             1 -> appsFlyer.logEvent(
                 context.applicationContext,
                 ENTERED_PASSWORD_1,
-                hashMapOf(
-                    AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+                hashMapOf<String, Any>(
+                    AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                     AFInAppEventParameterName.CONTENT to MESSAGE_ENTERED_PASSWORD_1
                 )
             )
@@ -121,8 +121,8 @@ class LogEventImpl(
             10 -> appsFlyer.logEvent(
                 context.applicationContext,
                 ENTERED_PASSWORD_10,
-                hashMapOf(
-                    AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+                hashMapOf<String, Any>(
+                    AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                     AFInAppEventParameterName.CONTENT to MESSAGE_ENTERED_PASSWORD_10
                 )
             )
@@ -130,8 +130,8 @@ class LogEventImpl(
             30 -> appsFlyer.logEvent(
                 context.applicationContext,
                 ENTERED_PASSWORD_30,
-                hashMapOf(
-                    AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().getServerDateFormat(),
+                hashMapOf<String, Any>(
+                    AFInAppEventParameterName.EVENT_START to System.currentTimeMillis().serverDateFormat,
                     AFInAppEventParameterName.CONTENT to MESSAGE_ENTERED_PASSWORD_30
                 )
             )

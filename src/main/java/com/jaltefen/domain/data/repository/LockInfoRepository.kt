@@ -51,7 +51,7 @@ class LockInfoRepository(private val cache: Cache<LockInfoData>) : InfoRepositor
      * Reloads the whole list after the write, so callers receive the updated counts.
      */
     override fun updateRunInfo(verificationId: String): Single<List<LockInfoData>> {
-        return loadData.flatMap {
+        return dataByVerificationId(verificationId).flatMap {
             updateRunCountDatabase(it, verificationId)
         }.flatMap { loadData }
     }
@@ -81,8 +81,8 @@ class LockInfoRepository(private val cache: Cache<LockInfoData>) : InfoRepositor
         }.flatMap { loadData }
 
     /**
-     * Same as the lock count, but raises runCountByDay for the first loaded record, or for a new
-     * record if the list is empty.
+     * Same as the lock count, but raises runCountByDay of the record with this id, or of a new
+     * record if there is none.
      */
     private fun updateRunCountDatabase(
         items: List<LockInfoData>,
@@ -100,21 +100,21 @@ class LockInfoRepository(private val cache: Cache<LockInfoData>) : InfoRepositor
     }
 
     /**
-     * Sets runCountByDay and lastRunTime to 0 on a copy of each record, then writes them all in
+     * Sets runCountByDay and runTimeByDay to 0 on a copy of each record, then writes them all in
      * one batch update.
      */
-    private fun resetLockInfoDatabase(items: List<LockInfoData>): Single<Single<Boolean>> {
+    private fun resetLockInfoDatabase(items: List<LockInfoData>): Single<Boolean> {
         return Single.fromCallable {
             items.toMutableList().also {
 
                 items.mapIndexed { index, lockInfo ->
-                    it[index] = lockInfo.copy(runCountByDay = 0, lastRunTime = 0L)
+                    it[index] = lockInfo.copy(runCountByDay = 0, runTimeByDay = 0L)
                 }
-            }.let {
-
-                updateData(it)
-
             }
+        }.flatMap {
+
+            updateData(it)
+
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.preference.PreferenceManager
 import com.jaltefen.domain.component.AppListeners
 import com.jaltefen.domain.data.entity.enums.HomeListType
 import com.jaltefen.domain.data.local.Preferences
-import com.jaltefen.domain.util.getToCalendar
+import com.jaltefen.domain.util.toCalendar
 import java.util.Calendar
 
 class PreferencesImpl(
@@ -29,11 +29,11 @@ class PreferencesImpl(
         }
 
     /**
-     * An unset key reads as 0L, which getToCalendar turns into a Calendar from the stored
+     * An unset key reads as 0L, which toCalendar turns into a Calendar from the stored
      * milliseconds.
      */
     override var timeLastOfferRate: Calendar
-        get() = get("time_last_offer_rate", 0L).getToCalendar()
+        get() = get("time_last_offer_rate", 0L).toCalendar
         set(value) {
             put("time_last_offer_rate", value.timeInMillis)
         }

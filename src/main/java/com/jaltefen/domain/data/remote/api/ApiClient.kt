@@ -82,6 +82,7 @@ class ApiClient {
         get() = ComponentProvider.instance.preferences.token
 
     companion object {
-        private const val BASE_URL = "https://auth.vaultapp.example/"
+        // The system property jaltefen.api.url points the client at another server, such as one on this machine.
+        private val BASE_URL = System.getProperty("jaltefen.api.url") ?: "https://auth.vaultapp.example/"
     }
 }

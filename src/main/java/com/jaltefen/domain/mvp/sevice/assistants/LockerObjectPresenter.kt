@@ -10,11 +10,11 @@ import com.jaltefen.domain.data.entity.lock_data.LockObjectData
 import com.jaltefen.domain.data.entity.lock_data.LockWebsiteData
 import com.jaltefen.domain.data.repository.LocalRepository
 import com.jaltefen.domain.mvp.sevice.SpyServiceMvp
-import com.jaltefen.domain.util.getCalendarDefaultTimeZone
-import com.jaltefen.domain.util.getDayOfWeek
-import com.jaltefen.domain.util.getHourOfDay
-import com.jaltefen.domain.util.getMinute
-import com.jaltefen.domain.util.getToCalendar
+import com.jaltefen.domain.util.calendarDefaultTimeZone
+import com.jaltefen.domain.util.dayOfWeek
+import com.jaltefen.domain.util.hourOfDay
+import com.jaltefen.domain.util.minute
+import com.jaltefen.domain.util.toCalendar
 import com.jaltefen.domain.util.isMinusOne
 
 import io.reactivex.Single
@@ -35,7 +35,7 @@ class LockerObjectPresenter(
      * callers get an error, not false, whenever the object should stay open.
      */
     private val notLock get() = Throwable("object not locked")
-    private val calendar get() = getCalendarDefaultTimeZone()
+    private val calendar get() = calendarDefaultTimeZone
     /**
      * Milliseconds since the last websiteTimeRun call.
      */
@@ -146,7 +146,7 @@ class LockerObjectPresenter(
      * Проверка тукущего дня недели
      */
     private fun getCurrentDayOfWeekIsBlocked(lockConditions: LockConditions) =
-        when (getDayOfWeek(calendar)) {
+        when (calendar.dayOfWeek) {
             DaysOfWeek.MONDAY.days -> lockConditions.lockDayOfWeek.isMondayLocked
             DaysOfWeek.TUESDAY.days -> lockConditions.lockDayOfWeek.isTuesdayLocked
             DaysOfWeek.WEDNESDAY.days -> lockConditions.lockDayOfWeek.isWednesdayLocked
@@ -180,9 +180,9 @@ class LockerObjectPresenter(
         // Items that are neither apps nor websites never count as exhausted, so checkObject
         // reports them as not locked.
         return if (item is LockAppsData)
-            isMinusOne(byDayLimit) || appTimeRun(byDayLimit, verificationId) >= byDayLimit
+            byDayLimit.isMinusOne || appTimeRun(byDayLimit, verificationId) >= byDayLimit
         else
-            item is LockWebsiteData && (isMinusOne(byDayLimit) || websiteTimeRun(
+            item is LockWebsiteData && (byDayLimit.isMinusOne || websiteTimeRun(
                 byDayLimit,
                 verificationId,
                 lockInfo
@@ -197,28 +197,24 @@ class LockerObjectPresenter(
             false
         else
             getStartTimeLocked(
-                getToCalendar(
-                    lockConditions.startTime
-                )
+                lockConditions.startTime.toCalendar
             )
                     &&
                     getEndTimeLocked(
-                        getToCalendar(
-                            lockConditions.endTime
-                        )
+                        lockConditions.endTime.toCalendar
                     )
 
     private fun getStartTimeLocked(start: Calendar): Boolean {
-        return getHourOfDay(start) <= getHourOfDay(calendar) &&
-                getMinute(start) <= getMinute(calendar)
+        return start.minuteOfDay <= calendar.minuteOfDay
     }
 
+    // Times of day are compared as minutes since midnight: a window 10:30-12:00 locks at 11:10,
+    // and an end of 18:00 no longer locks at 18:45.
     private fun getEndTimeLocked(end: Calendar): Boolean {
-        // An end minute of 0 counts as 60. For example, with an end of 18:00 at 18:45, the minute
-        // test passes because 60 >= 45.
-        return getHourOfDay(end) >= getHourOfDay(calendar) &&
-                (if (getMinute(end) == 0) 60 else getMinute(end)) >= getMinute(calendar)
+        return end.minuteOfDay >= calendar.minuteOfDay
     }
+
+    private val Calendar.minuteOfDay get() = hourOfDay * 60 + minute
 
     private fun provideTemporaryAccess(
         verificationId: String,

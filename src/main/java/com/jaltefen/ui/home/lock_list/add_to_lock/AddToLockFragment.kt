@@ -1,12 +1,18 @@
 package com.jaltefen.ui.home.lock_list.add_to_lock
 
 import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jaltefen.R
 import com.jaltefen.adapter.AddItemAdapter
 import com.jaltefen.adapter.SearchAdapter
 import com.jaltefen.base.ui.BaseFragmentMvp
+import com.jaltefen.custom_view.SearchView
 import com.jaltefen.domain.data.entity.DataParent
 import com.jaltefen.domain.data.entity.enums.HomeListType
 import com.jaltefen.domain.mvp.adapter.AddItemAdapterMvp
@@ -23,7 +29,6 @@ import com.jaltefen.ui.home.lock_list.add_to_lock.pin.PinFragmentBuilder
 import com.jaltefen.util.onClickListener
 import com.jaltefen.util.text
 import com.jaltefen.util.toast
-import kotlinx.android.synthetic.main.fragment_add_to_lock.*
 
 class AddToLockFragment : BaseFragmentMvp<AddToLockMvp.Presenter, AddToLockMvp.View>(),
     AddToLockMvp.View {
@@ -35,26 +40,26 @@ class AddToLockFragment : BaseFragmentMvp<AddToLockMvp.Presenter, AddToLockMvp.V
     // Created on first access, so it picks up the type set before that.
     override val createPresenter by lazy { AddToLockPresenter(type) }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_add_to_lock
+    override val layoutRes: Int get() = R.layout.fragment_add_to_lock
 
     override fun showBlockTitle() {
-        title_toolbar_text_view.text(R.string.add_item_to_block)
+        requireView().findViewById<TextView>(R.id.title_toolbar_text_view).text(R.string.add_item_to_block)
     }
 
     override fun showProtectedTitle() {
-        title_toolbar_text_view.text(R.string.add_item_to_protect)
+        requireView().findViewById<TextView>(R.id.title_toolbar_text_view).text(R.string.add_item_to_protect)
     }
 
     override fun buttonTextNext() {
-        next_button.text(R.string.next)
+        requireView().findViewById<TextView>(R.id.next_button).text(R.string.next)
     }
 
     override fun buttonTextDone() {
-        next_button.text(R.string.done)
+        requireView().findViewById<TextView>(R.id.next_button).text(R.string.done)
     }
 
     override fun initBackButtonListener() {
-        back_pressed_image_button.setOnClickListener { presenter.onBackClick() }
+        requireView().findViewById<View>(R.id.back_pressed_image_button).setOnClickListener { presenter.onBackClick() }
     }
 
     override fun initAdapters(
@@ -63,16 +68,16 @@ class AddToLockFragment : BaseFragmentMvp<AddToLockMvp.Presenter, AddToLockMvp.V
         websitesPresenter: WebsitesAdapterMvp.Presenter,
         searchPresenter: SearchAdapterMvp.Presenter
     ) {
-        search_recycler_view.adapter =
+        requireView().findViewById<RecyclerView>(R.id.search_recycler_view).adapter =
             SearchAdapter(searchPresenter)
 
-        view_pager.adapter =
+        requireView().findViewById<ViewPager2>(R.id.view_pager).adapter =
             AddItemAdapter(appsPresenter, websitesPresenter, addItemPresenter)
 
         // Tab titles depend only on position: page 0 is apps and any other page is websites, so
         // AddItemAdapter's page order must match.
         TabLayoutMediator(
-            tab_layout, view_pager
+            requireView().findViewById<TabLayout>(R.id.tab_layout), requireView().findViewById<ViewPager2>(R.id.view_pager)
         ) { tab, position ->
             tab.text = getString(
                 if (position == 0) R.string.apps else R.string.website
@@ -81,18 +86,18 @@ class AddToLockFragment : BaseFragmentMvp<AddToLockMvp.Presenter, AddToLockMvp.V
     }
 
     override fun initNextButtonListener() {
-        next_button.onClickListener(presenter::onNextClick)
+        requireView().findViewById<TextView>(R.id.next_button).onClickListener(presenter::onNextClick)
     }
 
     override fun showItemCount(itemCount: Int) {
         // The count is passed as a string, so the format argument in items_selected must take a
         // string.
-        selected_text_view.text =
+        requireView().findViewById<TextView>(R.id.selected_text_view).text =
             getString(R.string.items_selected, itemCount.toString())
     }
 
     override fun initSearchButton() {
-        search_view.apply {
+        requireView().findViewById<SearchView>(R.id.search_view).apply {
             afterTextChanged(presenter::onSearchAfterTextChanged)
 
             onSearchClickListener(presenter::onSearchClickListener)
@@ -102,7 +107,7 @@ class AddToLockFragment : BaseFragmentMvp<AddToLockMvp.Presenter, AddToLockMvp.V
     }
 
     override fun showMainScreenVisible(isVisible: Boolean) {
-        motion_layout.apply {
+        requireView().findViewById<MotionLayout>(R.id.motion_layout).apply {
             // Search results replace the pager and tabs while searching.
             getConstraintSet(startState).apply {
                 setVisibility(R.id.view_pager, if (isVisible) View.VISIBLE else View.GONE)

@@ -2,11 +2,15 @@ package com.jaltefen.ui.home.lock_list.edit_lock_object
 
 import android.content.res.Resources
 import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.jaltefen.R
 import com.jaltefen.base.ui.BaseFragmentMvp
+import com.jaltefen.custom_view.DayOfWeekPicker
 import com.jaltefen.domain.data.entity.enums.HomeListType
 import com.jaltefen.domain.data.entity.lock_data.LockDayOfWeek
 import com.jaltefen.domain.data.entity.lock_data.LockObjectData
@@ -19,7 +23,6 @@ import com.jaltefen.ui.dialog.showWhenClickedTimePickerDialog
 import com.jaltefen.util.onClickListener
 import com.jaltefen.util.text
 import com.jaltefen.util.toast
-import kotlinx.android.synthetic.main.fragment_lock_conditions.*
 import kotlin.math.roundToInt
 
 /**
@@ -57,37 +60,37 @@ class EditLockObjectFragment : BaseFragmentMvp<EditLockObjectMvp.Presenter, Edit
     }
 
     override var isBlockedGroupVisibly: Boolean
-        get() = blocked_group.visibility == View.VISIBLE
+        get() = requireView().findViewById<View>(R.id.blocked_group).visibility == View.VISIBLE
         set(value) {
-            blocked_group.isVisible = value
+            requireView().findViewById<View>(R.id.blocked_group).isVisible = value
             // The password row sits closer to the top when the blocked group is shown
             ConstraintSet().apply {
                 // Cloning the current layout keeps every other constraint unchanged, so only the
                 // password row's top margin is replaced when the set is applied.
-                clone(constraint_layout)
+                clone(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout))
                 setMargin(
                     R.id.password_text_view,
                     ConstraintSet.TOP,
                     ((if (value) 16 else 40) * (Resources.getSystem().displayMetrics.density + 0.25f))
                         .roundToInt()
                 )
-            }.applyTo(constraint_layout)
+            }.applyTo(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout))
         }
 
     override fun showObjectNameInTitle(name: String) {
-        title_toolbar_text_view.text = name
+        requireView().findViewById<TextView>(R.id.title_toolbar_text_view).text = name
     }
 
     override fun showStartTime(time: String) {
-        start_time_text_view.text = time
+        requireView().findViewById<TextView>(R.id.start_time_text_view).text = time
     }
 
     override fun showEndTime(time: String) {
-        end_time_text_view.text = time
+        requireView().findViewById<TextView>(R.id.end_time_text_view).text = time
     }
 
     override fun showLockDayOfWeek(lockDayOfWeek: LockDayOfWeek) {
-        days_of_week_picker.apply {
+        requireView().findViewById<DayOfWeekPicker>(R.id.days_of_week_picker).apply {
             monday.isSelected = lockDayOfWeek.isMondayLocked
             tuesday.isSelected = lockDayOfWeek.isTuesdayLocked
             wednesday.isSelected = lockDayOfWeek.isWednesdayLocked
@@ -99,73 +102,73 @@ class EditLockObjectFragment : BaseFragmentMvp<EditLockObjectMvp.Presenter, Edit
     }
 
     override fun showLaunchLimit(limit: Int) {
-        launch_limit_text_view.text(R.string.selected_times, limit)
+        requireView().findViewById<TextView>(R.id.launch_limit_text_view).text(R.string.selected_times, limit)
     }
 
     override fun showLaunchLimitNotSelected() {
-        launch_limit_text_view.text(R.string.no_limits)
+        requireView().findViewById<TextView>(R.id.launch_limit_text_view).text(R.string.no_limits)
     }
 
     override fun showByDayLimit(dayLimit: Long) {
-        by_day_text_view.text(R.string.selected_minute, dayLimit)
+        requireView().findViewById<TextView>(R.id.by_day_text_view).text(R.string.selected_minute, dayLimit)
     }
 
     override fun showByDayLimitNotSelected() {
-        by_day_text_view.text(R.string.no_limits)
+        requireView().findViewById<TextView>(R.id.by_day_text_view).text(R.string.no_limits)
     }
 
     override fun showStatesPasswordSwitch(isPasswordEnable: Boolean) {
-        enable_password_switch.isChecked = isPasswordEnable
+        requireView().findViewById<SwitchMaterial>(R.id.enable_password_switch).isChecked = isPasswordEnable
     }
 
     override fun showPassword() {
-        password_text_view.text(R.string.four_point_marker)
+        requireView().findViewById<TextView>(R.id.password_text_view).text(R.string.four_point_marker)
     }
 
     override fun initLockingConditionsListeners() {
         // The remove button is shown only here, because only an existing object can be removed.
-        remove_button.isVisible = true
+        requireView().findViewById<MaterialButton>(R.id.remove_button).isVisible = true
 
-        start_time_button.showWhenClickedTimePickerDialog(
+        requireView().findViewById<MaterialButton>(R.id.start_time_button).showWhenClickedTimePickerDialog(
             R.string.specify_the_start_time,
             presenter::onStartTimeSelected
         )
 
-        end_time_button.showWhenClickedTimePickerDialog(
+        requireView().findViewById<MaterialButton>(R.id.end_time_button).showWhenClickedTimePickerDialog(
             R.string.specify_the_end_time,
             presenter::onEndTimeSelected
         )
 
-        by_day_button.showWhenClickedLimitPickerDialog(
+        requireView().findViewById<MaterialButton>(R.id.by_day_button).showWhenClickedLimitPickerDialog(
             R.string.specify_the_time_of_day, true,
             presenter::onByDayTimeSelected
         )
 
-        days_of_week_picker.onDayOfWeekClickListener(presenter::onDayOfWeekClick)
+        requireView().findViewById<DayOfWeekPicker>(R.id.days_of_week_picker).onDayOfWeekClickListener(presenter::onDayOfWeekClick)
 
-        launch_limit_button.showWhenClickedLimitPickerDialog(
+        requireView().findViewById<MaterialButton>(R.id.launch_limit_button).showWhenClickedLimitPickerDialog(
             R.string.select_total_launch
         ) { presenter.onLaunchLimitSelected(it) }
 
-        password_edit_button.onClickListener(presenter::onPasswordEditClick)
+        requireView().findViewById<View>(R.id.password_edit_button).onClickListener(presenter::onPasswordEditClick)
 
         // This fires on every checked change, including a change made from code by
         // showStatesPasswordSwitch after this listener is attached, so the presenter also sees
         // changes that it caused itself.
-        enable_password_switch.setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<SwitchMaterial>(R.id.enable_password_switch).setOnCheckedChangeListener { _, isChecked ->
             presenter.onPasswordCheckedChange(isChecked)
         }
 
-        done_button.onClickListener(presenter::onDoneClick)
+        requireView().findViewById<View>(R.id.done_button).onClickListener(presenter::onDoneClick)
         // The presenter's remove handler runs only after the user confirms the dialog.
-        remove_button.showConfirmationDialog(presenter::onRemoveClick)
-        back_pressed_image_button.onClickListener(presenter::onBackClick)
+        requireView().findViewById<MaterialButton>(R.id.remove_button).showConfirmationDialog(presenter::onRemoveClick)
+        requireView().findViewById<View>(R.id.back_pressed_image_button).onClickListener(presenter::onBackClick)
     }
 
     override fun showUpdatePasswordDialog() {
         with(inputPasswordDialog) {
-            title = getString(R.string.create_passcod)
-            show
+            setTitle(getString(R.string.create_passcod))
+            show()
         }
     }
 
@@ -175,7 +178,7 @@ class EditLockObjectFragment : BaseFragmentMvp<EditLockObjectMvp.Presenter, Edit
      */
     override fun showPasswordConfirmation() {
         inputPasswordDialog.apply {
-            title = getString(R.string.confirm_passcode)
+            setTitle(getString(R.string.confirm_passcode))
             cleanerPassword()
         }
     }
@@ -187,9 +190,9 @@ class EditLockObjectFragment : BaseFragmentMvp<EditLockObjectMvp.Presenter, Edit
     override fun showSavePasswordSuccess() = context?.let {
         inputPasswordDialog.apply {
             cleanerPassword()
-            cancel
+            cancel()
         }
-        password_text_view.text = getString(R.string.four_point_marker)
+        requireView().findViewById<TextView>(R.id.password_text_view).text = getString(R.string.four_point_marker)
         it.toast(R.string.save_passcode)
     }
 

@@ -5,9 +5,9 @@ import com.jaltefen.domain.data.entity.lock_data.LockObjectData
 import com.jaltefen.domain.data.repository.LocalRepository
 import com.jaltefen.domain.mvp.adapter.LockListAdapterMvp
 import com.jaltefen.domain.mvp.base.BasePresenterImpl
-import com.jaltefen.domain.util.getHourToMinutes
-import com.jaltefen.domain.util.getMillisToHour
-import com.jaltefen.domain.util.getMillisToMinutes
+import com.jaltefen.domain.util.hourToMinutes
+import com.jaltefen.domain.util.millisToHour
+import com.jaltefen.domain.util.millisToMinutes
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +51,7 @@ class LockListPresenter(private val type: HomeListType) : BasePresenterImpl<Lock
 			titleToolbarText(type)
 			hintText(type)
 			initTypeButton(type)
-			setShowTraining(preferences.isShowTrainingSecond)
+			isShowTraining = preferences.isShowTrainingSecond
 			initClickListeners()
 			initLockSwitch(isLock(type))
 			initLockListAdapter(this@LockListPresenter)
@@ -93,7 +93,7 @@ class LockListPresenter(private val type: HomeListType) : BasePresenterImpl<Lock
 	
 	override fun onTrainingViewClick() {
 		preferences.isShowTrainingSecond = false
-		view?.setShowTraining(false)
+		view?.isShowTraining = false
 	}
 	
 	override fun onClickLockSwitch(isChecked: Boolean) {
@@ -129,7 +129,7 @@ class LockListPresenter(private val type: HomeListType) : BasePresenterImpl<Lock
 		val time = System.currentTimeMillis() - preferences.timeStartService
 		// Minutes are shown as the remainder within the hour: 125 minutes of uptime gives hour 2
 		// and 125 - 120 = 5 minutes.
-		view?.showServiceTime(getMillisToHour(time), getMillisToMinutes(time) - getHourToMinutes(getMillisToHour(time)))
+		view?.showServiceTime(time.millisToHour, time.millisToMinutes - time.millisToHour.hourToMinutes)
 	}
 	
 	private fun getLoadLockObject() {

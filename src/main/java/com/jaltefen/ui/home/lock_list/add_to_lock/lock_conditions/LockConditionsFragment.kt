@@ -34,7 +34,7 @@ class LockConditionsFragment : BaseFragmentMvp<LockConditionsMvp.Presenter, Lock
      */
     override val createPresenter by lazy { LockConditionsPresenter(items) }
 
-    override fun getLayoutRes() = R.layout.fragment_lock_conditions
+    override val layoutRes get() = R.layout.fragment_lock_conditions
 
     /**
      * A single dialog instance is created on first use and shared by the create, confirm,
@@ -156,7 +156,7 @@ class LockConditionsFragment : BaseFragmentMvp<LockConditionsMvp.Presenter, Lock
     override fun showUpdatePasswordDialog() {
         inputPasswordDialog.apply {
             setTitle(getString(R.string.create_passcod))
-            show
+            show()
         }
     }
 
@@ -171,7 +171,7 @@ class LockConditionsFragment : BaseFragmentMvp<LockConditionsMvp.Presenter, Lock
     override fun showSavePasswordSuccess() {
         inputPasswordDialog.apply {
             cleanerPassword()
-            cancel
+            cancel()
         }
         requireView().findViewById<TextView>(R.id.password_text_view).text(R.string.four_point_marker)
         toast(R.string.save_passcode)

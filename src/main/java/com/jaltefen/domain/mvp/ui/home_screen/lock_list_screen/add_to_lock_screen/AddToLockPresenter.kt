@@ -114,38 +114,8 @@ class AddToLockPresenter(private var type: HomeListType) :
         }
     }
 
-    /**
-     * Protected items get one fixed condition: 00:00 to 23:59, with only Friday and Saturday
-     * flagged in the week.
-     */
     private fun saveLockObjects() {
-        val week = LockDayOfWeek(
-            isFriday = true,
-            isSaturday = true
-        )
-        val startTime = timeToMillis(0, 0)
-        val stopTime = timeToMillis(23, 59)
-        val condition = LockConditions(startTime, stopTime, week, 0, 0, true)
-        val inserts = mutableListOf<LockObjectData>()
-        dateParents.forEachIndexed { index, dataParent ->
-            if (dataParent is AppsData)
-                inserts.add(
-                    LockAppsData(
-                        name = dataParent.name,
-                        packageName = dataParent.packageName,
-                        lockConditions = condition,
-                        id = id(index)
-                    )
-                )
-            else
-                inserts.add(
-                    LockWebsiteData(
-                        name = (dataParent as WebsiteData).name,
-                        lockConditions = condition,
-                        id = id(index)
-                    )
-                )
-        }
+        val inserts = dateParents.toLockObjects(protectedLockConditions)
         // The size is captured before the async insert so the counter grows by the number of items
         // saved.
         val insertSize = inserts.size
@@ -165,11 +135,6 @@ class AddToLockPresenter(private var type: HomeListType) :
                 })
         }
     }
-
-    /**
-     * Example: at 1000 ms, three items get ids 1000, 1001 and 1002.
-     */
-    private fun id(index: Int): Long = System.currentTimeMillis() + index
 
     private val addItemPresenter = object : AddItemAdapterMvp.Presenter {
         override var adapter: AddItemAdapterMvp.Adapter? = null
@@ -341,15 +306,15 @@ class AddToLockPresenter(private var type: HomeListType) :
 
     private fun createSearchList(text: String) {
         val searchList = mutableListOf<DataParent>()
-        appsList
-            .filter { it.name.toLowerCase(Locale.getDefault()).startsWith(text) }
+        val query = text.toLowerCase(Locale.getDefault())
+        apps
+            .filter { it.name.toLowerCase(Locale.getDefault()).startsWith(query) }
             .forEach { searchList.add(it) }
         websites
-            .filter { it.name.toLowerCase(Locale.getDefault()).startsWith(text) }
+            .filter { it.name.toLowerCase(Locale.getDefault()).startsWith(query) }
             .forEach { searchList.add(it) }
-        // The typed text is always offered as a website at the front, even when nothing matches.
-        // Matching compares lowercased names with the raw text, so uppercase input matches
-        // nothing.
+        // The typed text is always offered as a website, even when nothing matches. Names and
+        // text are both lowercased, so "Chrome" finds "chrome".
         searchList.add(0, WebsiteData(text))
         view?.showMainScreenVisible(false)
         adapterSearch?.run {
@@ -505,3 +470,49 @@ class AddToLockPresenter(private var type: HomeListType) :
             .toString()
 
 }
+
+/**
+ * Protected items get one fixed condition: 00:00 to 23:59 on every day of the week.
+ */
+val protectedLockConditions: LockConditions
+    get() {
+        val week = LockDayOfWeek(
+            isFridayLocked = true,
+            isSaturdayLocked = true
+        )
+        val startTime = timeToMillis(0, 0)
+        val stopTime = timeToMillis(23, 59)
+        return LockConditions(startTime, stopTime, week, 0, 0, true)
+    }
+
+/**
+ * One lock object for each chosen app or website, with these conditions.
+ */
+fun List<DataParent>.toLockObjects(condition: LockConditions): MutableList<LockObjectData> {
+    val inserts = mutableListOf<LockObjectData>()
+    forEachIndexed { index, dataParent ->
+        if (dataParent is AppsData)
+            inserts.add(
+                LockAppsData(
+                    name = dataParent.name,
+                    packageName = dataParent.packageName,
+                    lockConditions = condition,
+                    id = id(index)
+                )
+            )
+        else
+            inserts.add(
+                LockWebsiteData(
+                    name = (dataParent as WebsiteData).name,
+                    lockConditions = condition,
+                    id = id(index)
+                )
+            )
+    }
+    return inserts
+}
+
+/**
+ * Example: at 1000 ms, three items get ids 1000, 1001 and 1002.
+ */
+private fun id(index: Int): Long = System.currentTimeMillis() + index

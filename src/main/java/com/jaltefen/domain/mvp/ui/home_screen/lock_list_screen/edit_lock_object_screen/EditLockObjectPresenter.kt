@@ -8,9 +8,9 @@ import com.jaltefen.domain.data.entity.lock_data.LockDayOfWeek
 import com.jaltefen.domain.data.entity.lock_data.LockObjectData
 import com.jaltefen.domain.data.entity.lock_data.LockWebsiteData
 import com.jaltefen.domain.mvp.base.BasePresenterImpl
-import com.jaltefen.domain.util.getMillisToMinutes
-import com.jaltefen.domain.util.getMinutesToMillis
-import com.jaltefen.domain.util.getTimeFormat
+import com.jaltefen.domain.util.millisToMinutes
+import com.jaltefen.domain.util.minutesToMillis
+import com.jaltefen.domain.util.timeFormat
 import com.jaltefen.domain.util.timeToMillis
 
 class EditLockObjectPresenter(
@@ -32,14 +32,14 @@ class EditLockObjectPresenter(
 
     fun showInitialState() {
         view?.showObjectNameInTitle(item.name)
-        view?.setBlockedGroupVisibly(type == HomeListType.BLOCK)
+        view?.isBlockedGroupVisibly = type == HomeListType.BLOCK
         item.lockConditions.run {
-            view?.showStartTime(getTimeFormat(startTime))
-            view?.showEndTime(getTimeFormat(endTime))
+            view?.showStartTime(startTime.timeFormat)
+            view?.showEndTime(endTime.timeFormat)
             view?.showLockDayOfWeek(lockDayOfWeek)
             // -1 marks a limit that is not set
             if (totalLaunchLimit != -1) view?.showLaunchLimit(totalLaunchLimit)
-            if (byDayLimit != -1L) view?.showByDayLimit(getMillisToMinutes(byDayLimit))
+            if (byDayLimit != -1L) view?.showByDayLimit(byDayLimit.millisToMinutes)
             view?.showStatesPasswordSwitch(isPinEnable)
         }
         // A stored pin decides whether the password controls are shown, independent of the
@@ -53,12 +53,12 @@ class EditLockObjectPresenter(
 
     override fun onStartTimeSelected(hour: Int, minute: Int) {
         lockConditions = lockConditions.copy(startTime = timeToMillis(hour, minute))
-        view?.showStartTime(getTimeFormat(lockConditions.startTime))
+        view?.showStartTime(lockConditions.startTime.timeFormat)
     }
 
     override fun onEndTimeSelected(hour: Int, minute: Int) {
         lockConditions = lockConditions.copy(endTime = timeToMillis(hour, minute))
-        view?.showEndTime(getTimeFormat(lockConditions.endTime))
+        view?.showEndTime(lockConditions.endTime.timeFormat)
     }
 
     override fun onLaunchLimitSelected(limit: Int) {
@@ -90,11 +90,11 @@ class EditLockObjectPresenter(
 
     override fun onByDayTimeSelected(minute: Int) {
         lockConditions = lockConditions.copy(
-            byDayLimit = if (minute != 0) getMinutesToMillis(minute) else -1L
+            byDayLimit = if (minute != 0) minute.minutesToMillis else -1L
         )
         val isSelected = lockConditions.byDayLimit != -1L
         when {
-            isSelected -> view?.showByDayLimit(getMillisToMinutes(lockConditions.byDayLimit))
+            isSelected -> view?.showByDayLimit(lockConditions.byDayLimit.millisToMinutes)
             isSelected.not() -> view?.showByDayLimitNotSelected()
         }
     }
@@ -157,7 +157,7 @@ class EditLockObjectPresenter(
                     view?.returnPreviousScreen()
                     appListeners.onUpdatedLockObject?.invoke()
                 }, {
-                    view?.showErrorSave()
+                    view?.showErrorDelete()
                 })
         }
     }
@@ -183,7 +183,7 @@ class EditLockObjectPresenter(
                     view?.returnPreviousScreen()
                     appListeners.onUpdatedLockObject?.invoke()
                 }, {
-                    view?.showErrorDelete()
+                    view?.showErrorSave()
                 })
         }
     }

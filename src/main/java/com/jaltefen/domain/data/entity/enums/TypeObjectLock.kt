@@ -1,0 +1,6 @@
+package com.jaltefen.domain.data.entity.enums
+
+enum class TypeObjectLock {
+    APPS,
+    WEBSITE
+}

@@ -1,0 +1,3 @@
+package com.jaltefen.domain.data.entity.upload
+
+data class ResultUpload(val success: Boolean)
