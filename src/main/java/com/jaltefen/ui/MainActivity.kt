@@ -34,11 +34,15 @@ class MainActivity : AppCompatActivity(), OneEnableAccessBottomDialogMvp.Present
     private val preferences get() = component.preferences
     private var isPromptShown = false
 
+    /**
+     * The screens keep what they show in plain fields, not in saved state, so an activity made
+     * again (a theme change, a turn of the phone) starts again from Home.
+     */
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onCreate(null)
         setContentView(R.layout.activity_main)
+        supportFragmentManager.beginTransaction().replace(R.id.container, HomeFragment()).commit()
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.container, HomeFragment()).commit()
             component.logEvent.logEventOpen()
             showPrompts()
         }

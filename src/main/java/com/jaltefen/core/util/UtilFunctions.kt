@@ -26,9 +26,9 @@ fun getServerDateFormat(calendar: Calendar): String = formatDate(calendar, SERVE
 fun getTimeFormat(calendar: Calendar): String = formatDate(calendar, TIME_FORMAT)
 
 /**
- * A time of day or a duration in milliseconds; -1, a time not set, gives an empty text.
+ * A time of day or a duration in milliseconds; -1, a time not set, gives "--:--".
  */
-fun getTimeFormat(time: Long): String = if (time < 0) "" else formatMillis(time, TIME_FORMAT)
+fun getTimeFormat(time: Long): String = if (time < 0) "--:--" else formatMillis(time, TIME_FORMAT)
 
 fun getServerTimeFormat(time: Long): String = formatMillis(time, SERVER_TIME_FORMAT)
 
