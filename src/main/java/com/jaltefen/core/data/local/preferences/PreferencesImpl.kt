@@ -78,6 +78,10 @@ class PreferencesImpl(
         get() = get("event_locked_protected_counter", 0)
         set(value) {
             put("event_locked_protected_counter", value)
+            appListeners.onUpdateLockedObjectCounter?.invoke(
+                HomeListType.PROTECTED,
+                value
+            )
         }
 
     /**

@@ -25,10 +25,11 @@ class LockListPresenter(private val type: HomeListType) : BasePresenterImpl<Lock
 	override var adapter: LockListAdapterMvp.Adapter? = null
 	
 	/**
-	 * Runs during construction, so the refresh starts as soon as the presenter exists. The first
-	 * tick comes one minute later, which is why onCreate also calls getServiceTime once.
+	 * Started by onCreate, so every new view of the list gets the refresh again after detachView
+	 * cleared it. The first tick comes one minute later, which is why onCreate also calls
+	 * getServiceTime once.
 	 */
-	private val startTimer: Unit = subscriptions {
+	private fun startTimer() = subscriptions {
 		// Ticks on the io scheduler and is moved to the ui scheduler before touching the view,
 		// which may be null by then.
 		Observable.interval(MINUTE_IN_MILLISECONDS, TimeUnit.MILLISECONDS, schedulers.io)
@@ -56,6 +57,7 @@ class LockListPresenter(private val type: HomeListType) : BasePresenterImpl<Lock
 			initLockSwitch(isLock(type))
 			initLockListAdapter(this@LockListPresenter)
 		}
+		startTimer()
 		getServiceTime()
 		view?.showLockedObjectCounter(getEventLockedCounter(type))
 	}
