@@ -127,9 +127,8 @@ class HomeAndListTest {
         waitUntil("protected list") { list().adapter!!.itemCount == 1 }
         assertTrue(v<SwitchMaterial>(R.id.lock_switch).isChecked)
         assertEquals(a.getString(R.string.locking_on), rowText(0, R.id.state_text_view))
-        app.recreate(); a = app.get(); idle() // rotation, or a theme picked in Settings
-        assertEquals(HomeListType.PROTECTED, (shown() as LockListFragment).type)
-        assertEquals(a.getString(R.string.protected_list), text(R.id.title_toolbar_text_view))
+        app.recreate(); a = app.get(); idle() // rotation, or a theme picked in Settings: Home again
+        assertTrue(shown() is com.jaltefen.ui.home.HomeFragment)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.jaltefen.ui.home.lock_list
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -37,14 +36,9 @@ class LockListFragment : BaseFragmentMvp<LockListMvp.Presenter, LockListMvp.View
         get() = R.layout.fragment_lock_list
 
     /**
-     * Read from the arguments in onCreate; must be assigned before anything reads createPresenter.
+     * Must be assigned before anything reads createPresenter.
      */
     lateinit var type: HomeListType
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        type = requireArguments().getSerializable(LockListFragmentBuilder.TYPE) as HomeListType
-    }
     /**
      * Lazy so the presenter is built on first use, which must come after type is set; reading it
      * earlier throws because type is lateinit.
