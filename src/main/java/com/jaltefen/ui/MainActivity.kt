@@ -1,6 +1,7 @@
 package com.jaltefen.ui
 
 import android.app.AppOpsManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -74,7 +75,7 @@ class MainActivity : AppCompatActivity(), OneEnableAccessBottomDialogMvp.Present
     private fun checkPermissions() {
         val logEvent = component.logEvent
         val accessibility = Settings.Secure.getString(contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES)
-            .orEmpty().contains("$packageName/${SpyService::class.java.name}")
+            .orEmpty().split(':').any { ComponentName.unflattenFromString(it) == ComponentName(this, SpyService::class.java) }
         if (accessibility && !preferences.isAccessibilityGranted) logEvent.logEventPermissionAccessibility()
         preferences.isAccessibilityGranted = accessibility
 
