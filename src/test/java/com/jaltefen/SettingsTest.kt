@@ -39,7 +39,8 @@ class SettingsTest {
 
     private val dialog: Dialog get() = ShadowDialog.getLatestDialog()
     private fun SettingsActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun SettingsActivity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun View.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun SettingsActivity.visible(id: Int) = window.decorView.visible(id)
     private fun SettingsActivity.editRedirect(site: String) {
         findViewById<View>(R.id.redirect_edit_button).performClick()
         val edit = dialog
@@ -102,10 +103,20 @@ class SettingsTest {
         val pad = dialog.window!!.decorView
         pad.typePin("1111")
         pad.typePin("2222")
-        assertTrue(pad.findViewById<View>(R.id.password_error_text_view).visibility == View.VISIBLE)
+        assertTrue(pad.visible(R.id.password_error_text_view))
         assertEquals("", prefs.pin)
+        dialog.cancel()
+        idle()
+        settings.findViewById<View>(R.id.password_edit_button).performClick()
+        assertFalse(pad.visible(R.id.password_error_text_view))
+        pad.typePin("1111")
         pad.typePin("1111")
         assertEquals("1111", prefs.pin)
+        assertFalse(prefs.isPasswordEnabled)
+        // With a PIN the switch only stores its state.
+        switch.performClick()
+        assertTrue(prefs.isPasswordEnabled && !dialog.isShowing)
+        switch.performClick()
         assertFalse(prefs.isPasswordEnabled)
 
         settings.editRedirect("blocked.com/news")

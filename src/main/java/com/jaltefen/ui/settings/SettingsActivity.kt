@@ -95,6 +95,7 @@ class SettingsActivity : BaseActivityMvp<SettingsMvp.Presenter, SettingsMvp.View
     override fun showUpdatePasswordDialog() {
         inputPasswordDialog.apply {
             setTitle(getString(R.string.create_passcod))
+            cleanerPassword()
             show()
         }
     }
