@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityService
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.net.Uri
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -114,7 +115,7 @@ class SpyService : AccessibilityService(), SpyServiceMvp.LockObjectListener {
 
     private fun showLockScreen(id: String, type: TypeObjectLock, isPin: Boolean) {
         removeLockScreen()
-        val view = LayoutInflater.from(this).inflate(R.layout.view_lock_screen, null)
+        val view = LayoutInflater.from(ContextThemeWrapper(this, R.style.AppTheme)).inflate(R.layout.view_lock_screen, null)
         view.findViewById<TextView>(R.id.lock_title_text_view).text =
             getString(if (isPin) R.string.enter_pin_to_open else R.string.object_is_blocked, id)
         val exitButton = view.findViewById<View>(R.id.exit_button)

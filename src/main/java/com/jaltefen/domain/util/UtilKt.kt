@@ -72,8 +72,8 @@ val String.urlHost: String get() {
 	}
 	return uri.notWWW.notM
 }
-private inline val String.notWWW get() = if (startsWith("www.")) replaceBefore(this[4], "") else this
-private inline val String.notM get() = if (startsWith("m.")) replaceBefore(this[2], "") else this
+private inline val String.notWWW get() = removePrefix("www.")
+private inline val String.notM get() = removePrefix("m.")
 /**
  * Returns the index just before the first match. A match at 0 stays 0, and no match also gives 0;
  * for example "abc" with 'c' gives 1.

@@ -37,7 +37,7 @@ class LockerObjectPresenter(
     private val notLock get() = Throwable("object not locked")
     private val calendar get() = calendarDefaultTimeZone
     /**
-     * Milliseconds since the last websiteTimeRun call.
+     * Milliseconds since the last websiteTimeRun call or the last saved usage.
      */
     private val elapsedWebsiteTime get() = System.currentTimeMillis() - timeRunWebsite
 
@@ -240,8 +240,7 @@ class LockerObjectPresenter(
 
     private fun websiteTimeRun(dayLimit: Long, verificationId: String, lockInfo: LockInfoData): Long {
         // This restarts the website session clock. elapsedWebsiteTime is measured from this
-        // moment, and updateRepository writes that value as runTimeByDay in place of the stored
-        // value.
+        // moment, and updateRepository adds it to the stored runTimeByDay and restarts the clock.
         timeRunWebsite = System.currentTimeMillis()
 
         val programRunTimeOfDay = lockInfo.runTimeByDay
@@ -297,8 +296,8 @@ class LockerObjectPresenter(
             .flatMap { lockInfo ->
                 lockInfoRepository.updateData(
                     lockInfo.copy(
-                        runTimeByDay = elapsedWebsiteTime
-                    )
+                        runTimeByDay = lockInfo.runTimeByDay + elapsedWebsiteTime
+                    ).also { timeRunWebsite = System.currentTimeMillis() }
                 )
             }
     }
