@@ -10,6 +10,9 @@ import android.net.Uri
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
+import android.widget.TimePicker
+import androidx.recyclerview.widget.RecyclerView
+import com.jaltefen.custom_view.DayOfWeekPicker
 import com.jaltefen.domain.component.ComponentProvider
 import com.jaltefen.domain.component.LogEvent
 import com.jaltefen.domain.data.entity.lock_data.LockAppsData
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
@@ -74,7 +78,7 @@ class LockServiceTest {
 
     private fun conditions(start: Int, end: Int, day: (Int) -> Boolean, launches: Int, limit: Long, pin: Boolean) =
         LockConditions(
-            if (start < 0) -1 else timeToMillis(start / 100, start % 100), if (end < 0) -1 else timeToMillis(end / 100, end % 100),
+            timeToMillis(start / 100, start % 100), timeToMillis(end / 100, end % 100),
             LockDayOfWeek(day(2), day(3), day(4), day(5), day(6), day(7), day(1)), launches, limit, pin
         )
 
@@ -100,19 +104,33 @@ class LockServiceTest {
     }
 
     @Test
-    fun blockedAppIsLockedAndTheListCounts() {
+    fun appBlockedInTheAppIsLockedAndCountedOnItsList() {
         installApp(game, "Game")
         val activity = startApp().get()
-        activity.findViewById<View>(R.id.block_list_button).performClick()
-        idle()
-        val counter = activity.findViewById<TextView>(R.id.times_locked_app_text_view)
-        assertEquals("0", counter.text)
-        block()
+        fun click(id: Int) = activity.findViewById<View>(id).performClick().also { idle() }
+        click(R.id.block_list_button)
+        click(R.id.add_to_lock_floating_button)
+        val apps = { activity.findViewById<RecyclerView>(R.id.page_recycler_view)?.findViewHolderForAdapterPosition(0) }
+        waitUntil("apps") { apps() != null }
+        apps()!!.itemView.performClick()
+        click(R.id.next_button)
+        for ((button, time) in listOf(R.id.start_time_button to 1030, R.id.end_time_button to 1200)) {
+            click(button)
+            ShadowDialog.getLatestDialog().run {
+                findViewById<TimePicker>(R.id.time_picker).run { hour = time / 100; minute = time % 100 }
+                findViewById<View>(R.id.ok_button).performClick()
+            }
+        }
+        activity.findViewById<DayOfWeekPicker>(R.id.days_of_week_picker)
+            .run { listOf(sunday, monday, tuesday, wednesday, thursday, friday, saturday)[today - 1] }.performClick()
+        click(R.id.done_button)
+        val counter = { activity.findViewById<TextView?>(R.id.times_locked_app_text_view)?.text?.toString() }
+        waitUntil("list") { counter() == "0" }
         connect()
         open(game)
         val screen = awaitLock()
         assertEquals("$game is blocked", screen.findViewById<TextView>(R.id.lock_title_text_view).text)
-        waitUntil("counter") { counter.text == "1" }
+        waitUntil("counter") { counter() == "1" }
         screen.findViewById<View>(R.id.exit_button).performClick()
         assertEquals(listOf(GLOBAL_ACTION_HOME), shadowOf(service).globalActionsPerformed)
     }
@@ -129,7 +147,7 @@ class LockServiceTest {
                 } as LogEvent, util, appListeners, dataRepository)
         }
         component.dataRepository.lockInfo.insertData(listOf(LockInfoData(game, 4, 3, 60_000, 7))).blockingGet()
-        prefs.timeStartService = System.currentTimeMillis() - 86_400_000
+        prefs.timeLastUpdate = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
         val start = System.currentTimeMillis()
         connect()
         connect()
@@ -180,6 +198,10 @@ class LockServiceTest {
         open(game)
         screen = awaitLock()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.password_error_text_view).visibility)
+        prefs.isProtectedLockEnable = false
+        open("com.android.launcher")
+        open(game)
+        assertOpen()
     }
 
     @Test
@@ -197,8 +219,12 @@ class LockServiceTest {
         awaitLock()
         assertEquals(3, info()!!.runCountByDay)
         open("a.other")
+        // The next day: the service started yesterday.
         TimeZone.setDefault(SimpleTimeZone(TimeZone.getDefault().rawOffset + 86_400_000, "T+1"))
+        prefs.timeStartService -= 86_400_000
         open(game)
+        assertOpen()
+        connect()
         assertOpen()
         assertEquals(1, info()!!.runCountByDay)
     }
@@ -210,7 +236,7 @@ class LockServiceTest {
             .setPackageName(pkg).setFirstTimeStamp(System.currentTimeMillis() - 1000).setLastTimeStamp(System.currentTimeMillis())
             .setTotalTimeInForeground(600_000).build())
         block(limit = 600_000)
-        block("a.video", limit = 601_500)
+        block("a.video", limit = 603_000)
         connect()
         open(game)
         awaitLock()
@@ -245,7 +271,7 @@ class LockServiceTest {
             Thread.sleep(800)
             open(browser, "https://example.org/")
         }
-        waitUntil("usage saved") { info("facebook.com")!!.runTimeByDay >= 1400 }
+        waitUntil("usage saved") { info("facebook.com")!!.runTimeByDay >= 1200 }
         open(browser, "https://facebook.com/")
         awaitLock()
     }

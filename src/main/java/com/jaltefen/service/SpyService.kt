@@ -51,8 +51,9 @@ class SpyService : AccessibilityService(), SpyServiceMvp.LockObjectListener {
 
     override fun onServiceConnected() {
         super.onServiceConnected()
-        day = dayOfYear(System.currentTimeMillis())
-        if (dayOfYear(preferences.timeStartService) != day) resetDayCounters()
+        day = dayOf(System.currentTimeMillis())
+        // The day counters belong to the day of their last reset, which may be later than the start.
+        if (dayOf(preferences.timeLastUpdate) != day) resetDayCounters()
         preferences.timeStartService = System.currentTimeMillis()
         if (preferences.isLoadLogSystemStatus) {
             component.logEvent.isSystemActive(true)
@@ -65,8 +66,8 @@ class SpyService : AccessibilityService(), SpyServiceMvp.LockObjectListener {
     override fun onAccessibilityEvent(event: AccessibilityEvent) {
         val packageName = event.packageName?.toString() ?: return
         if (packageName == this.packageName) return
-        if (dayOfYear(System.currentTimeMillis()) != day) {
-            day = dayOfYear(System.currentTimeMillis())
+        if (dayOf(System.currentTimeMillis()) != day) {
+            day = dayOf(System.currentTimeMillis())
             resetDayCounters()
         }
         if (packageName in browsers) {
@@ -145,9 +146,11 @@ class SpyService : AccessibilityService(), SpyServiceMvp.LockObjectListener {
         lockScreen = null
     }
 
-    private fun dayOfYear(time: Long) = Calendar.getInstance().apply { timeInMillis = time }.get(Calendar.DAY_OF_YEAR)
+    private fun dayOf(time: Long) =
+        Calendar.getInstance().apply { timeInMillis = time }.run { get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR) }
 
     private fun resetDayCounters() {
+        preferences.timeLastUpdate = System.currentTimeMillis()
         subscriptions.add(lockInfo.resetLockInfo.subscribe({}, {}))
     }
 
