@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityService
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.net.Uri
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -50,8 +51,9 @@ class SpyService : AccessibilityService(), SpyServiceMvp.LockObjectListener {
 
     override fun onServiceConnected() {
         super.onServiceConnected()
-        day = dayOfYear(System.currentTimeMillis())
-        if (dayOfYear(preferences.timeStartService) != day) resetDayCounters()
+        day = dayOf(System.currentTimeMillis())
+        // The day counters belong to the day of their last reset, which may be later than the start.
+        if (dayOf(preferences.timeLastUpdate) != day) resetDayCounters()
         preferences.timeStartService = System.currentTimeMillis()
         if (preferences.isLoadLogSystemStatus) {
             component.logEvent.isSystemActive(true)
@@ -64,8 +66,8 @@ class SpyService : AccessibilityService(), SpyServiceMvp.LockObjectListener {
     override fun onAccessibilityEvent(event: AccessibilityEvent) {
         val packageName = event.packageName?.toString() ?: return
         if (packageName == this.packageName) return
-        if (dayOfYear(System.currentTimeMillis()) != day) {
-            day = dayOfYear(System.currentTimeMillis())
+        if (dayOf(System.currentTimeMillis()) != day) {
+            day = dayOf(System.currentTimeMillis())
             resetDayCounters()
         }
         if (packageName in browsers) {
@@ -114,7 +116,7 @@ class SpyService : AccessibilityService(), SpyServiceMvp.LockObjectListener {
 
     private fun showLockScreen(id: String, type: TypeObjectLock, isPin: Boolean) {
         removeLockScreen()
-        val view = LayoutInflater.from(this).inflate(R.layout.view_lock_screen, null)
+        val view = LayoutInflater.from(ContextThemeWrapper(this, R.style.AppTheme)).inflate(R.layout.view_lock_screen, null)
         view.findViewById<TextView>(R.id.lock_title_text_view).text =
             getString(if (isPin) R.string.enter_pin_to_open else R.string.object_is_blocked, id)
         val exitButton = view.findViewById<View>(R.id.exit_button)
@@ -144,9 +146,11 @@ class SpyService : AccessibilityService(), SpyServiceMvp.LockObjectListener {
         lockScreen = null
     }
 
-    private fun dayOfYear(time: Long) = Calendar.getInstance().apply { timeInMillis = time }.get(Calendar.DAY_OF_YEAR)
+    private fun dayOf(time: Long) =
+        Calendar.getInstance().apply { timeInMillis = time }.run { get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR) }
 
     private fun resetDayCounters() {
+        preferences.timeLastUpdate = System.currentTimeMillis()
         subscriptions.add(lockInfo.resetLockInfo.subscribe({}, {}))
     }
 
