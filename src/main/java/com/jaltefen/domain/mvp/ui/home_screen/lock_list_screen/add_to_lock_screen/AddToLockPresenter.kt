@@ -316,6 +316,14 @@ class AddToLockPresenter(private var type: HomeListType) :
         // The typed text is always offered as a website, even when nothing matches. Names and
         // text are both lowercased, so "Chrome" finds "chrome".
         searchList.add(0, WebsiteData(text))
+        // The tabs select copies, so each result takes its state from the selection; otherwise a
+        // row chosen on a tab shows unchecked here and a click adds it a second time.
+        searchList.forEach { item ->
+            item.isSelected = dateParents.any {
+                if (item is AppsData) it is AppsData && it.packageName == item.packageName
+                else it is WebsiteData && it.name == item.name
+            }
+        }
         view?.showMainScreenVisible(false)
         adapterSearch?.run {
             items.clear()
@@ -360,8 +368,8 @@ class AddToLockPresenter(private var type: HomeListType) :
             items.forEachIndexed { index, i ->
                 if (i.packageName == item.packageName) {
                     // copy() gives a new instance so the adapter sees a changed row. The selection
-                    // flag is whatever the shared item now holds.
-                    items[index] = i.copy()
+                    // flag comes from the search item, as a row picked on the tab is its own copy.
+                    items[index] = i.copy(isSelected = item.isSelected)
                     notifyItemChanged(index)
                 }
             }
@@ -398,7 +406,7 @@ class AddToLockPresenter(private var type: HomeListType) :
             items.forEachIndexed { i, e ->
                 if (e.name == item.name) {
                     index = i
-                    items[index] = e.copy()
+                    items[index] = e.copy(isSelected = item.isSelected)
                     notifyItemChanged(index)
                 }
             }
