@@ -45,6 +45,9 @@ class AddToLockTest {
     private fun RecyclerView.tap(name: String) { children.first { it.findViewById<TextView>(R.id.name_text_view).text == name }.performClick(); idle() }
     private fun str(id: Int) = context.getString(id)
     private val dialog: Dialog get() = ShadowDialog.getLatestDialog()
+    private val msg get() = dialog.findViewById<TextView>(android.R.id.message)!!.text
+    private val toast get() = ShadowToast.getTextOfLatestToast()
+    private val prefs get() = component.preferences
     private fun ok(set: Dialog.() -> Unit) = dialog.run { set(); click(R.id.ok_button, window!!.decorView) }
     private fun pin(root: View, digits: String) = digits.forEach { click(context.resources.getIdentifier("digit_${it}_button", "id", context.packageName), root) }
     private fun search(q: String) { v<EditText>(R.id.search_edit_text).setText(q); idle() }
@@ -87,7 +90,7 @@ class AddToLockTest {
         val apps = page(0)
         assertEquals(listOf("Chrome", "Mail", "Zoom", "Bank", "Docs", "Alarm", "Bank", "Chrome", "Docs", "Mail", "Zoom"), apps.names)
         click(R.id.next_button)
-        assertEquals(str(R.string.hint_lock_lict_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(str(R.string.hint_lock_lict_empty), toast)
         apps.tap("Alarm"); apps.tap("Mail"); apps.tap("Alarm")
         assertEquals(listOf("Mail", "Mail"), apps.checked)
         assertEquals("Selected: 1", text(R.id.selected_text_view))
@@ -118,10 +121,10 @@ class AddToLockTest {
         page(1).tap("reddit.com")
         click(R.id.next_button)
         click(R.id.done_button)
-        assertEquals(str(R.string.hint_lock_conditions_day), ShadowToast.getTextOfLatestToast())
+        assertEquals(str(R.string.hint_lock_conditions_day), toast)
         click(R.id.monday_text_view); click(R.id.friday_text_view); click(R.id.sunday_text_view); click(R.id.sunday_text_view)
         click(R.id.done_button)
-        assertEquals(str(R.string.hint_lock_conditions), ShadowToast.getTextOfLatestToast())
+        assertEquals(str(R.string.hint_lock_conditions), toast)
         click(R.id.start_time_button); ok { findViewById<TimePicker>(R.id.time_picker)!!.apply { hour = 9; minute = 30 } }
         click(R.id.end_time_button); ok { findViewById<TimePicker>(R.id.time_picker)!!.apply { hour = 17; minute = 5 } }
         click(R.id.launch_limit_button); ok { findViewById<NumberPicker>(R.id.limit_number_picker)!!.value = 3 }
@@ -130,7 +133,7 @@ class AddToLockTest {
             R.id.launch_limit_text_view, R.id.by_day_text_view).map { text(it) })
         click(R.id.enable_password_switch)
         click(R.id.done_button)
-        assertEquals(str(R.string.hint_lock_conditions_password), ShadowToast.getTextOfLatestToast())
+        assertEquals(str(R.string.hint_lock_conditions_password), toast)
         click(R.id.password_edit_button)
         val pad = dialog.window!!.decorView
         assertEquals(str(R.string.create_passcod), pad.findViewById<TextView>(R.id.title_text_view).text)
@@ -139,7 +142,7 @@ class AddToLockTest {
         pin(pad, "2581")
         assertEquals(View.VISIBLE, pad.findViewById<View>(R.id.password_error_text_view).visibility)
         pin(pad, "2580")
-        assertEquals("2580", component.preferences.pin)
+        assertEquals("2580", prefs.pin)
         assertFalse(dialog.isShowing)
         assertEquals(str(R.string.four_point_marker), text(R.id.password_text_view))
         click(R.id.enable_password_switch)
@@ -149,7 +152,7 @@ class AddToLockTest {
         val conditions = LockConditions(timeToMillis(9, 30), timeToMillis(17, 5), week, 3, 3_600_000L, false)
         assertEquals(setOf(conditions), stored.map { it.lockConditions }.toSet())
         assertEquals(listOf("app.chrome", "app.mail"), stored.filterIsInstance<LockAppsData>().map { it.packageName })
-        assertEquals(3 to 0, component.preferences.lockCounter to component.preferences.lockProtectedCounter)
+        assertEquals(3 to 0, prefs.lockCounter to prefs.lockProtectedCounter)
         assertEquals(1, added)
     }
 
@@ -164,22 +167,22 @@ class AddToLockTest {
         assertEquals(str(R.string.confirm_passcode), text(R.id.title_password_text_view))
         pin(a.window.decorView, "1358")
         assertEquals(View.VISIBLE, v<View>(R.id.password_error_text_view).visibility)
-        assertEquals("", component.preferences.pin)
+        assertEquals("", prefs.pin)
         pin(a.window.decorView, "1357")
         waitUntil("login PIN dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(str(R.string.hint_first_protected_app), dialog.findViewById<TextView>(android.R.id.message)!!.text)
-        (dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(str(R.string.hint_first_protected_app), msg)
+        (dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick().also { idle() }
         assertEquals(listOf("Bank"), waitList(R.string.protected_list, 1).names)
         assertEquals(1, a.supportFragmentManager.backStackEntryCount)
-        assertEquals("1357", component.preferences.pin)
-        assertTrue(component.preferences.isLoginPinEnable)
+        assertEquals("1357", prefs.pin)
+        assertTrue(prefs.isLoginPinEnable)
         assertEquals(listOf(protectedLockConditions), stored.map { it.lockConditions })
-        assertEquals(1 to 1, component.preferences.lockProtectedCounter to added)
+        assertEquals(1 to 1, prefs.lockProtectedCounter to added)
     }
 
     @Test
     fun protectedWithPinSavesAtOnceAndLockedObjectsAreNotOffered() {
-        component.preferences.pin = "1111"
+        prefs.pin = "1111"
         val old = listOf(LockAppsData("Bank", "app.bank", protectedLockConditions, id = 1), LockWebsiteData("vk.com", protectedLockConditions, id = 2))
         assertTrue(component.dataRepository.lockObject.insertData(old).blockingGet())
         startAdd(1, "Bank" to 3L, "Chat" to 0L)
@@ -188,10 +191,10 @@ class AddToLockTest {
         assertEquals(sites - "vk.com", page(1).names)
         click(R.id.next_button)
         waitUntil("hint dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(str(R.string.hint_add_to_protect), dialog.findViewById<TextView>(android.R.id.message)!!.text)
-        (dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(str(R.string.hint_add_to_protect), msg)
+        (dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick().also { idle() }
         assertEquals(listOf("Bank", "Chat", "vk.com"), waitList(R.string.protected_list, 3).names)
-        assertEquals(1, component.preferences.lockProtectedCounter)
+        assertEquals(1, prefs.lockProtectedCounter)
     }
 
     @Test
@@ -212,12 +215,32 @@ class AddToLockTest {
         assertEquals(emptyList<String>(), page(0).checked)
         search("https://google.com/maps")
         found.tap("https://google.com/maps")
-        assertEquals(str(R.string.hint_site_configured_for_redirection), dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        assertEquals(str(R.string.hint_site_configured_for_redirection), msg)
         dialog.dismiss()
-        component.preferences.redirectSites = "https://www.youtube.com"
+        prefs.redirectSites = "https://www.youtube.com"
         click(R.id.cancel_button)
         page(1).tap("youtube.com")
         assertTrue(dialog.isShowing)
         assertEquals("Selected: 0", text(R.id.selected_text_view))
+    }
+
+    @Test
+    fun lockConditionsWithPinSwitchSavesProtectedWithoutZeroLimits() {
+        prefs.pin = "1111"
+        startAdd(0, "Chat" to 0L)
+        page(0).tap("Chat")
+        click(R.id.next_button)
+        assertEquals(str(R.string.four_point_marker), text(R.id.password_text_view))
+        click(R.id.tuesday_text_view)
+        click(R.id.end_time_button); ok { findViewById<TimePicker>(R.id.time_picker)!!.hour = 22 }
+        click(R.id.launch_limit_button); ok {}
+        click(R.id.by_day_button); ok {}
+        assertEquals(listOf("--:--", str(R.string.no_limits), str(R.string.no_limits)),
+            listOf(R.id.start_time_text_view, R.id.launch_limit_text_view, R.id.by_day_text_view).map { text(it) })
+        click(R.id.enable_password_switch); click(R.id.done_button)
+        assertEquals(listOf("Chat"), waitList(R.string.protected_list, 1).names)
+        val week = LockDayOfWeek(false, true, false, false, false, false, false)
+        assertEquals(LockConditions(-1, timeToMillis(22, 0), week, -1, -1, true), stored.single().lockConditions)
+        assertEquals(1 to 0, prefs.lockProtectedCounter to prefs.lockCounter)
     }
 }
