@@ -70,6 +70,9 @@ class LockConditionsPresenter(private val items: List<DataParent>) :
     }
 
     override fun onPasswordEditClick() {
+        // The dialog opens on "create", so an entry left from a dialog closed before its
+        // confirmation is dropped.
+        newPassword = ""
         view?.showUpdatePasswordDialog()
     }
 
