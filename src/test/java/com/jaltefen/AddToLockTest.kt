@@ -39,15 +39,20 @@ class AddToLockTest {
     private fun click(id: Int, root: View = a.window.decorView) { root.findViewById<View>(id).performClick(); idle() }
     private val frag get() = a.supportFragmentManager.findFragmentById(R.id.container)
     private fun text(id: Int) = v<TextView>(id).text.toString()
-    private val RecyclerView.names get() = children.map { it.findViewById<TextView>(R.id.name_text_view).text.toString() }.toList()
-    private val RecyclerView.checked get() = children.filter { it.findViewById<CheckBox>(R.id.selected_check_box).isChecked }
-        .map { it.findViewById<TextView>(R.id.name_text_view).text.toString() }.toList()
-    private fun RecyclerView.tap(name: String) { children.first { it.findViewById<TextView>(R.id.name_text_view).text == name }.performClick(); idle() }
+    private val View.name get() = findViewById<TextView>(R.id.name_text_view).text.toString()
+    private val RecyclerView.names get() = children.map { it.name }.toList()
+    private val RecyclerView.checked get() = children.filter { it.findViewById<CheckBox>(R.id.selected_check_box).isChecked }.map { it.name }.toList()
+    private fun RecyclerView.tap(name: String) { children.first { it.name == name }.performClick(); idle() }
     private fun str(id: Int) = context.getString(id)
     private val dialog: Dialog get() = ShadowDialog.getLatestDialog()
     private val msg get() = dialog.findViewById<TextView>(android.R.id.message)!!.text
     private val toast get() = ShadowToast.getTextOfLatestToast()
     private val prefs get() = component.preferences
+    private val count get() = text(R.id.selected_text_view)
+    private fun alertOk(): String {
+        waitUntil("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return msg.toString().also { (dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick(); idle() }
+    }
     private fun ok(set: Dialog.() -> Unit) = dialog.run { set(); click(R.id.ok_button, window!!.decorView) }
     private fun pin(root: View, digits: String) = digits.forEach { click(context.resources.getIdentifier("digit_${it}_button", "id", context.packageName), root) }
     private fun search(q: String) { v<EditText>(R.id.search_edit_text).setText(q); idle() }
@@ -67,9 +72,10 @@ class AddToLockTest {
             object : LogEvent by c.logEvent { override fun logEventAddedBlock() { added++ } }, c.util, c.appListeners, c.dataRepository)
         val now = System.currentTimeMillis()
         apps.forEach { (name, minutes) ->
-            installApp("app.${name.lowercase()}", name)
+            val pkg = "app." + name.lowercase()
+            installApp(pkg, name)
             if (minutes > 0) shadowOf(context.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
-                UsageStatsBuilder.newBuilder().setPackageName("app.${name.lowercase()}").setFirstTimeStamp(now - 1000)
+                UsageStatsBuilder.newBuilder().setPackageName(pkg).setFirstTimeStamp(now - 1000)
                     .setLastTimeStamp(now).setTotalTimeInForeground(minutes * 60_000).build())
         }
         a = startApp().get()
@@ -93,11 +99,11 @@ class AddToLockTest {
         assertEquals(str(R.string.hint_lock_lict_empty), toast)
         apps.tap("Alarm"); apps.tap("Mail"); apps.tap("Alarm")
         assertEquals(listOf("Mail", "Mail"), apps.checked)
-        assertEquals("Selected: 1", text(R.id.selected_text_view))
+        assertEquals("Selected: 1", count)
         val web = page(1)
         assertEquals(sites, web.names)
         web.tap("vk.com")
-        assertEquals("Selected: 2", text(R.id.selected_text_view))
+        assertEquals("Selected: 2", count)
         search("Chrome")
         assertEquals(View.GONE, v<View>(R.id.view_pager).visibility)
         assertEquals(listOf("Chrome", "Chrome"), found.names)
@@ -105,7 +111,7 @@ class AddToLockTest {
         search("xyz")
         assertEquals(listOf("xyz"), found.names)
         found.tap("xyz")
-        assertEquals("Selected: 4", text(R.id.selected_text_view))
+        assertEquals("Selected: 4", count)
         click(R.id.cancel_button)
         assertEquals(View.VISIBLE, v<View>(R.id.view_pager).visibility)
         assertEquals(listOf("Chrome", "Mail", "Chrome", "Mail"), page(0).checked)
@@ -171,9 +177,7 @@ class AddToLockTest {
         assertEquals(View.VISIBLE, v<View>(R.id.password_error_text_view).visibility)
         assertEquals("", prefs.pin)
         pin(a.window.decorView, "1357")
-        waitUntil("login PIN dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(str(R.string.hint_first_protected_app), msg)
-        (dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick().also { idle() }
+        assertEquals(str(R.string.hint_first_protected_app), alertOk())
         assertEquals(listOf("Bank"), waitList(R.string.protected_list, 1).names)
         assertEquals(1, a.supportFragmentManager.backStackEntryCount)
         assertEquals("1357", prefs.pin)
@@ -192,9 +196,7 @@ class AddToLockTest {
         page(0).run { assertEquals(listOf("Chat", "Chat"), names); tap("Chat") }
         assertEquals(sites - "vk.com", page(1).names)
         click(R.id.next_button)
-        waitUntil("hint dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(str(R.string.hint_add_to_protect), msg)
-        (dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick().also { idle() }
+        assertEquals(str(R.string.hint_add_to_protect), alertOk())
         assertEquals(listOf("Bank", "Chat", "vk.com"), waitList(R.string.protected_list, 3).names)
         assertEquals(1, prefs.lockProtectedCounter)
     }
@@ -206,7 +208,7 @@ class AddToLockTest {
         search("face")
         assertEquals(listOf("facebook.com"), found.checked)
         found.tap("facebook.com")
-        assertEquals("Selected: 0", text(R.id.selected_text_view))
+        assertEquals("Selected: 0", count)
         click(R.id.cancel_button)
         assertEquals(emptyList<String>(), page(1).checked)
         page(0).tap("Chrome")
@@ -215,6 +217,9 @@ class AddToLockTest {
         found.tap("Chrome")
         click(R.id.cancel_button)
         assertEquals(emptyList<String>(), page(0).checked)
+        search("http://www.example.com")
+        found.tap("http://www.example.com"); found.tap("http://www.example.com")
+        assertEquals("Selected: 0", count)
         search("https://google.com/maps")
         found.tap("https://google.com/maps")
         assertEquals(str(R.string.hint_site_configured_for_redirection), msg)
@@ -223,7 +228,7 @@ class AddToLockTest {
         click(R.id.cancel_button)
         page(1).tap("youtube.com")
         assertTrue(dialog.isShowing)
-        assertEquals("Selected: 0", text(R.id.selected_text_view))
+        assertEquals("Selected: 0", count)
     }
 
     @Test

@@ -282,7 +282,8 @@ class AddToLockPresenter(private var type: HomeListType) :
                 if (item.isSelected)
                     addItem(item)
                 else
-                    deleteItem(item)
+                    // Selected sites are kept under their cleaned name, so they are removed by it.
+                    deleteItem(getSettingCorrectName(item))
                 adapterSearch?.notifyDataSetChanged()
                 val count = dateParents.size
                 view?.showItemCount(count)
@@ -321,7 +322,7 @@ class AddToLockPresenter(private var type: HomeListType) :
         searchList.forEach { item ->
             item.isSelected = dateParents.any {
                 if (item is AppsData) it is AppsData && it.packageName == item.packageName
-                else it is WebsiteData && it.name == item.name
+                else it is WebsiteData && it.name == getSettingCorrectName(item).name
             }
         }
         view?.showMainScreenVisible(false)
