@@ -277,7 +277,7 @@ class AddToLockPresenter(private var type: HomeListType) :
             if (item.name.urlHost == redirectHost) view?.showCannotAddSiteRedirectDialog()
             else {
                 // This mutates the search item in place, unlike the main lists, which copy. The
-                // main list rows are then refreshed from that shared state.
+                // main list rows then take the search item's state.
                 item.isSelected = !item.isSelected
                 if (item.isSelected)
                     addItem(item)
