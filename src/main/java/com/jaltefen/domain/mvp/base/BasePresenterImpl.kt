@@ -28,6 +28,30 @@ abstract class BasePresenterImpl<V> : BasePresenter<V> {
 
     private val disposables = CompositeDisposable()
 
+    /**
+     * A new PIN's first entry, waiting for its confirmation.
+     */
+    protected var pinToConfirm = ""
+
+    /**
+     * Two-step entry of a new PIN: the first password waits for its confirmation (onConfirm), a
+     * different one is refused (onMismatch), the same one is stored as the PIN (onSaved).
+     */
+    protected fun inputNewPassword(password: String, onConfirm: () -> Unit, onMismatch: () -> Unit, onSaved: () -> Unit) {
+        when {
+            pinToConfirm.isEmpty() -> {
+                pinToConfirm = password
+                onConfirm()
+            }
+            pinToConfirm != password -> onMismatch()
+            else -> {
+                preferences.pin = password
+                pinToConfirm = ""
+                onSaved()
+            }
+        }
+    }
+
     fun subscriptions(block: () -> Disposable) {
         disposables.add(block())
     }

@@ -11,7 +11,6 @@ import com.jaltefen.domain.util.urlHost
  */
 class SettingsPresenter : BasePresenterImpl<SettingsMvp.View>(), SettingsMvp.Presenter {
 
-    private var newPassword = ""
     // The password switch was turned on without a PIN, so one is being created for it.
     private var isPasswordSwitchWaiting = false
 
@@ -43,28 +42,18 @@ class SettingsPresenter : BasePresenterImpl<SettingsMvp.View>(), SettingsMvp.Pre
         view?.showUpdatePasswordDialog()
     }
 
-    override fun onInputNewPassword(password: String) {
-        when {
-            newPassword.isEmpty() -> {
-                newPassword = password
-                view?.showPasswordConfirmation()
-            }
-            newPassword != password -> view?.showIncorrectPassword()
-            else -> {
-                preferences.pin = password
-                newPassword = ""
-                if (isPasswordSwitchWaiting) preferences.isPasswordEnabled = true
-                isPasswordSwitchWaiting = false
-                view?.showSavePasswordSuccess()
-            }
+    override fun onInputNewPassword(password: String) =
+        inputNewPassword(password, { view?.showPasswordConfirmation() }, { view?.showIncorrectPassword() }) {
+            if (isPasswordSwitchWaiting) preferences.isPasswordEnabled = true
+            isPasswordSwitchWaiting = false
+            view?.showSavePasswordSuccess()
         }
-    }
 
     /**
      * Leaving the dialog without a PIN turns the password switch off again.
      */
     override fun onDismissInputPasswordDialog() {
-        newPassword = ""
+        pinToConfirm = ""
         if (isPasswordSwitchWaiting && preferences.pin.isEmpty()) {
             isPasswordSwitchWaiting = false
             view?.showStatesSwitchPassword(false)

@@ -22,7 +22,6 @@ class LockConditionsPresenter(private val items: List<DataParent>) :
     private var lockConditions = LockConditions(
         -1L, -1L, LockDayOfWeek(false, false, false, false, false, false, false), -1, -1L, false
     )
-    private var newPassword = ""
 
     override fun onCreate() {
         view?.run {
@@ -72,27 +71,14 @@ class LockConditionsPresenter(private val items: List<DataParent>) :
     override fun onPasswordEditClick() {
         // The dialog opens on "create", so an entry left from a dialog closed before its
         // confirmation is dropped.
-        newPassword = ""
+        pinToConfirm = ""
         view?.showUpdatePasswordDialog()
     }
 
-    /**
-     * The first entry is the new PIN, the next ones must confirm it.
-     */
-    override fun onInputNewPassword(password: String) {
-        when {
-            newPassword.isEmpty() -> {
-                newPassword = password
-                view?.showPasswordConfirmation()
-            }
-            newPassword != password -> view?.showIncorrectPassword()
-            else -> {
-                preferences.pin = password
-                newPassword = ""
-                view?.showSavePasswordSuccess()
-            }
+    override fun onInputNewPassword(password: String) =
+        inputNewPassword(password, { view?.showPasswordConfirmation() }, { view?.showIncorrectPassword() }) {
+            view?.showSavePasswordSuccess()
         }
-    }
 
     /**
      * A lock needs a day, a PIN when the PIN switch is on, and a time: with neither start nor end

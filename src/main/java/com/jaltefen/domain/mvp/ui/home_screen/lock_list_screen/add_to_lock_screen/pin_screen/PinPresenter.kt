@@ -12,26 +12,15 @@ import com.jaltefen.domain.mvp.ui.home_screen.lock_list_screen.add_to_lock_scree
 class PinPresenter(private val items: List<DataParent>) :
     BasePresenterImpl<PinMvp.View>(), PinMvp.Presenter {
 
-    private var newPassword = ""
-
     override fun onCreate() {
         view?.showTitleCreatedPassword()
         view?.initListeners()
     }
 
-    override fun onInputPassword(password: String) {
-        when {
-            newPassword.isEmpty() -> {
-                newPassword = password
-                view?.showPasswordConfirmation()
-            }
-            newPassword != password -> view?.showIncorrectPassword()
-            else -> {
-                preferences.pin = password
-                saveLockObjects()
-            }
+    override fun onInputPassword(password: String) =
+        inputNewPassword(password, { view?.showPasswordConfirmation() }, { view?.showIncorrectPassword() }) {
+            saveLockObjects()
         }
-    }
 
     override fun onLoginPinEnableOkClick() {
         view?.showHomeFragment(HomeListType.PROTECTED)
