@@ -47,7 +47,7 @@ class EditAndStatisticsTest {
     private fun screen() = a.supportFragmentManager.findFragmentById(R.id.container)
     private fun toast(id: Int) = waitUntil("toast") { ShadowToast.getTextOfLatestToast() == context.getString(id) }
     private fun count(id: Int) = v<RecyclerView>(id).adapter?.itemCount
-    private fun rows(id: Int) = v<RecyclerView>(id).also { it.measure(0, 0); it.layout(0, 0, 720, 1280) }
+    private fun rows(id: Int) = v<RecyclerView>(id).also { it.measure(0, 0); it.layout(it.left, it.top, it.left + 720, it.top + 1280) }
         .let { r -> (0 until r.adapter!!.itemCount).map { r.findViewHolderForAdapterPosition(it)!!.itemView } }
     private fun rowTexts() = rows(stats).map { "${it.findViewById<TextView>(R.id.name_text_view).text}|${it.findViewById<TextView>(R.id.value_text_view).text}" }.toSet()
     private fun answer(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick().also { idle() }
@@ -170,7 +170,7 @@ class EditAndStatisticsTest {
         png("statistics_time")
         assertEquals(setOf("Notes|1 h 30 min", "Mail|0 h 45 min"), rowTexts())
         assertTrue(v<BarChart>(R.id.bar_chart).run { isShown && data!!.dataSet.entries.size == 2 })
-        click(R.id.back_pressed_image_button)
+        v<View>(R.id.back_pressed_image_button).tap()
         backToList()
     }
 

@@ -66,7 +66,7 @@ class SettingsTest {
         assertEquals("example.org", prefs.redirectSites)
         assertEquals("example.org", settings.text(R.id.redirect_text_view))
 
-        settings.findViewById<View>(R.id.back_pressed_image_button).performClick()
+        settings.findViewById<View>(R.id.back_pressed_image_button).tap()
         assertTrue(settings.isFinishing)
 
         // Reopened, the PIN pad asks first.

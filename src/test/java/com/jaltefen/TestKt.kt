@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.jaltefen.domain.component.ComponentProvider
 import com.jaltefen.service.SpyService
@@ -36,6 +38,17 @@ fun waitUntil(message: String = "condition", condition: () -> Boolean) {
         assertTrue("timed out waiting for $message", System.currentTimeMillis() < deadline)
         Thread.sleep(10)
     }
+}
+
+/**
+ * A finger's tap on the middle of the view, through its window as the system hands it on.
+ */
+fun View.tap() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + width / 2f, at[1] + height / 2f, 0))
+    }
+    idle()
 }
 
 /**
