@@ -2,11 +2,14 @@ package com.jaltefen
 
 import android.app.Dialog
 import android.app.usage.UsageStatsManager
+import android.os.Bundle
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
 import android.widget.*
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jaltefen.domain.component.ComponentProvider
@@ -176,9 +179,14 @@ class AddToLockTest {
         pin(a.window.decorView, "1358")
         assertEquals(View.VISIBLE, v<View>(R.id.password_error_text_view).visibility)
         assertEquals("", prefs.pin)
+        var lists = 0
+        a.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) { if (f is LockListFragment) lists++ }
+        }, false)
         pin(a.window.decorView, "1357")
         assertEquals(str(R.string.hint_first_protected_app), alertOk())
         assertEquals(listOf("Bank"), waitList(R.string.protected_list, 1).names)
+        assertEquals(1, lists)
         assertEquals(1, a.supportFragmentManager.backStackEntryCount)
         assertEquals("1357", prefs.pin)
         assertTrue(prefs.isLoginPinEnable)

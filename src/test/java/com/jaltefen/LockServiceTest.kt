@@ -244,6 +244,7 @@ class LockServiceTest {
         assertOpen()
         awaitLock()
         assertEquals(2, prefs.eventLockedCounter)
+        assertTrue(info("a.video")!!.runTimeByDay in 3_000L..60_000L)
     }
 
     @Test

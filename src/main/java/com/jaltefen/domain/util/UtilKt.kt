@@ -39,7 +39,7 @@ inline fun tryOrLog(function: () -> Unit) = try {
  * "a.tar.gz" gives "gz".
  */
 val File.format get() = name.substring(name.lastIndexOf(".") + 1)
-val File.nameNonFormat get() = name.replaceAfterLast(name[name.lastIndexOf(".") - 1], "")
+val File.nameNonFormat get() = name.substringBeforeLast(".")
 val File.serverName get() = nameNonFormat.serverName + "." + format
 
 val Boolean?.orDefault get() = this ?: false
@@ -67,8 +67,7 @@ val String.urlHost: String get() {
 		if (isNetworkUrl) URL(this).host else URL("https://$this").host
 	} catch (e: Exception) {
 		val first = indexOfFirst { it == '/' }
-		if (first >= 0) replaceAfter(this[first], "")
-		replace("/", "")
+		(if (first >= 0) replaceAfter(this[first], "") else this).replace("/", "")
 	}
 	return uri.notWWW.notM
 }
@@ -302,11 +301,10 @@ inline fun <T, R> Iterable<T>?.mapMutable(transform: (T) -> R): MutableList<R> =
  */
 inline fun <T, R : Comparable<R>> Iterable<T>.sortedByMutable(crossinline selector: (T) -> R?): MutableList<T> = sortedWith(compareBy(selector)).toMutableList()
 
-@Suppress("UNCHECKED_CAST")
-inline fun <T, R> T.runAndTray(block: T.() -> R): R = try {
+inline fun <T, R> T.runAndTray(block: T.() -> R): R? = try {
 	block()
 } catch (e: Exception) {
-	Any() as R
+	null
 }
 
 val String?.orEmpty get() = this ?: ""

@@ -176,8 +176,8 @@ fun Context.showLoginPinEnableDialog(function: () -> Unit)
         .setTitle(R.string.congratulations)
         .setMessage(R.string.hint_first_protected_app)
         .setPositiveButton(android.R.string.ok) { dialog, _ ->
+            // Cancelling dismisses the dialog, and the dismiss listener runs the callback once.
             dialog.cancel()
-            function.invoke()
         }.show()
         .setOnDismissListener { function.invoke() }
 }

@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 
 /**
- * Wraps the Retrofit service; every request carries a bearer token and is logged.
+ * Wraps the Retrofit service; every request carries a bearer token and its headers are logged.
  */
 class ApiClient {
 
@@ -53,13 +53,13 @@ class ApiClient {
     }
 
     /**
-     * Bodies are logged in full, but the Authorization header is redacted so the token never
-     * reaches the log.
+     * Only headers are logged, as bodies carry credentials and tokens, and the Authorization
+     * header is redacted so the token never reaches the log.
      */
     private fun provideHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .addInterceptor(
-                HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+                HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS)
                     .apply { redactHeader("Authorization") }
             )
             .addInterceptor(authInterceptor())

@@ -37,7 +37,7 @@ class LockerObjectPresenter(
     private val notLock get() = Throwable("object not locked")
     private val calendar get() = calendarDefaultTimeZone
     /**
-     * Milliseconds since the last websiteTimeRun call or the last saved usage.
+     * Milliseconds since the last appTimeRun or websiteTimeRun call or the last saved usage.
      */
     private val elapsedWebsiteTime get() = System.currentTimeMillis() - timeRunWebsite
 
@@ -227,6 +227,8 @@ class LockerObjectPresenter(
     }
 
     private fun appTimeRun(dayLimit: Long, verificationId: String): Long {
+        // The session clock starts here too, so a saved app usage is this session's length.
+        timeRunWebsite = System.currentTimeMillis()
         val programRunTimeOfDay = programRunTimeOfDay(verificationId)
         val elapsedTime = dayLimit - programRunTimeOfDay
 

@@ -71,7 +71,7 @@ class EditLockObjectFragment : BaseFragmentMvp<EditLockObjectMvp.Presenter, Edit
                 setMargin(
                     R.id.password_text_view,
                     ConstraintSet.TOP,
-                    ((if (value) 16 else 40) * (Resources.getSystem().displayMetrics.density + 0.25f))
+                    ((if (value) 16 else 40) * Resources.getSystem().displayMetrics.density)
                         .roundToInt()
                 )
             }.applyTo(requireView().findViewById<ConstraintLayout>(R.id.constraint_layout))

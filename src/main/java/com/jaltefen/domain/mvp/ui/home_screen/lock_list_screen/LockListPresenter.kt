@@ -81,7 +81,7 @@ class LockListPresenter(private val type: HomeListType) : BasePresenterImpl<Lock
 	override fun attachAdapter(adapter: LockListAdapterMvp.Adapter) {
 		// The lock state is applied before the adapter is stored, so rows drawn from the first
 		// load already show it.
-		adapter.setLock(preferences.isLockEnable)
+		adapter.setLock(isLock(type))
 		this.adapter = adapter
 	}
 	

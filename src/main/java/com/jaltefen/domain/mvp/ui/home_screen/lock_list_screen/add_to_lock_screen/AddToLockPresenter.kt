@@ -328,12 +328,11 @@ class AddToLockPresenter(private var type: HomeListType) :
         view?.showMainScreenVisible(false)
         adapterSearch?.run {
             items.clear()
-            // The second sortedBy uses a constant key, and the stable sort keeps the name order.
-            // The list then ends up in reverse name order.
+            // Results come in name order, and the stable second sort keeps the typed-text entry at
+            // the front.
             val sortedSearchList = searchList
                 .sortedBy { it.name }
-                .sortedBy { text }
-                .reversed()
+                .sortedBy { it.name != text }
             items.addAll(sortedSearchList)
             notifyDataSetChanged()
         }
