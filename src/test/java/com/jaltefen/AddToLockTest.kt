@@ -203,6 +203,9 @@ class AddToLockTest {
         assertEquals(str(R.string.done), text(R.id.next_button))
         page(0).run { assertEquals(listOf("Chat", "Chat"), names); tap("Chat") }
         assertEquals(sites - "vk.com", page(1).names)
+        search("ba")
+        assertEquals(listOf("ba"), found.names)
+        click(R.id.cancel_button)
         click(R.id.next_button)
         assertEquals(str(R.string.hint_add_to_protect), alertOk())
         assertEquals(listOf("Bank", "Chat", "vk.com"), waitList(R.string.protected_list, 3).names)
