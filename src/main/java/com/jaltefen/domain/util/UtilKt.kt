@@ -13,10 +13,10 @@ val providerUtil: Util = ComponentProvider.instance.util
 /**
  * Only Exception is caught, so Errors such as OutOfMemoryError still propagate.
  */
-inline fun <reified T> tryOr(ifError_: T, function: () -> T): T = try {
+inline fun <reified T> tryOr(ifError: T, function: () -> T): T = try {
 	function()
 } catch (e: Exception) {
-	ifError_
+	ifError
 }
 
 inline fun <reified T> tryOrNull(function: () -> T): T? = try {
@@ -301,7 +301,7 @@ inline fun <T, R> Iterable<T>?.mapMutable(transform: (T) -> R): MutableList<R> =
  */
 inline fun <T, R : Comparable<R>> Iterable<T>.sortedByMutable(crossinline selector: (T) -> R?): MutableList<T> = sortedWith(compareBy(selector)).toMutableList()
 
-inline fun <T, R> T.runAndTray(block: T.() -> R): R? = try {
+inline fun <T, R> T.runAndTry(block: T.() -> R): R? = try {
 	block()
 } catch (e: Exception) {
 	null

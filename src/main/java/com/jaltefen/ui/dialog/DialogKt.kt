@@ -65,8 +65,8 @@ internal fun MaterialButton.showWhenClickedTimePickerDialog(@StringRes titleResI
             okButton.onClickListener {
                 // getHour/getMinute exist only from API 23
                 onSelectedListener.invoke(
-                    if (Build.VERSION.SDK_INT >= 23) timePicker.hour else timePicker.currentHour,
-                    if (Build.VERSION.SDK_INT >= 23) timePicker.minute else timePicker.currentMinute)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) timePicker.hour else timePicker.currentHour,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) timePicker.minute else timePicker.currentMinute)
                 // The listener runs before the dialog closes, so it still sees the picker values.
                 dialog.cancel()
             }

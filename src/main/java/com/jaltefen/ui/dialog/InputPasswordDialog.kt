@@ -44,7 +44,7 @@ class InputPasswordDialog(activity: Activity) : AppCompatDialog(activity) {
     }
 
     /** Empties the pad's entry and hides its error. */
-    fun cleanerPassword() {
+    fun clearPassword() {
         inputPasswordView.clearPassword()
     }
 

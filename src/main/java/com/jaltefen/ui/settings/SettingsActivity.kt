@@ -95,7 +95,7 @@ class SettingsActivity : BaseActivityMvp<SettingsMvp.Presenter, SettingsMvp.View
     override fun showUpdatePasswordDialog() {
         inputPasswordDialog.apply {
             setTitle(getString(R.string.create_passcod))
-            cleanerPassword()
+            clearPassword()
             show()
         }
     }
@@ -105,7 +105,7 @@ class SettingsActivity : BaseActivityMvp<SettingsMvp.Presenter, SettingsMvp.View
         // the first step are cleared.
         inputPasswordDialog.apply {
             setTitle(getString(R.string.confirm_passcode))
-            cleanerPassword()
+            clearPassword()
         }
     }
 
@@ -131,7 +131,7 @@ class SettingsActivity : BaseActivityMvp<SettingsMvp.Presenter, SettingsMvp.View
         // The dialog's input is cleared before it is dismissed, so reopening it does not show the
         // saved digits.
         inputPasswordDialog.apply {
-            cleanerPassword()
+            clearPassword()
             cancel()
         }
         findViewById<MaterialTextView>(R.id.password_text_view)

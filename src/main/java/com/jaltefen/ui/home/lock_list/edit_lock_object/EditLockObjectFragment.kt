@@ -59,7 +59,7 @@ class EditLockObjectFragment : BaseFragmentMvp<EditLockObjectMvp.Presenter, Edit
         }
     }
 
-    override var isBlockedGroupVisibly: Boolean
+    override var isBlockedGroupVisible: Boolean
         get() = requireView().findViewById<View>(R.id.blocked_group).visibility == View.VISIBLE
         set(value) {
             requireView().findViewById<View>(R.id.blocked_group).isVisible = value
@@ -179,7 +179,7 @@ class EditLockObjectFragment : BaseFragmentMvp<EditLockObjectMvp.Presenter, Edit
     override fun showPasswordConfirmation() {
         inputPasswordDialog.apply {
             setTitle(getString(R.string.confirm_passcode))
-            cleanerPassword()
+            clearPassword()
         }
     }
 
@@ -189,7 +189,7 @@ class EditLockObjectFragment : BaseFragmentMvp<EditLockObjectMvp.Presenter, Edit
      */
     override fun showSavePasswordSuccess() = context?.let {
         inputPasswordDialog.apply {
-            cleanerPassword()
+            clearPassword()
             cancel()
         }
         requireView().findViewById<TextView>(R.id.password_text_view).text = getString(R.string.four_point_marker)

@@ -149,7 +149,7 @@ class LockConditionsFragment : BaseFragmentMvp<LockConditionsMvp.Presenter, Lock
     override fun showPasswordConfirmation() {
         inputPasswordDialog.apply {
             setTitle(getString(R.string.confirm_passcode))
-            cleanerPassword()
+            clearPassword()
         }
     }
 
@@ -170,7 +170,7 @@ class LockConditionsFragment : BaseFragmentMvp<LockConditionsMvp.Presenter, Lock
      */
     override fun showSavePasswordSuccess() {
         inputPasswordDialog.apply {
-            cleanerPassword()
+            clearPassword()
             cancel()
         }
         requireView().findViewById<TextView>(R.id.password_text_view).text(R.string.four_point_marker)

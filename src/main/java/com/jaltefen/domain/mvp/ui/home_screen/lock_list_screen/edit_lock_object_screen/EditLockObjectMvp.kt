@@ -6,7 +6,7 @@ import com.jaltefen.domain.mvp.base.BasePresenter
 
 interface EditLockObjectMvp {
     interface View {
-        var isBlockedGroupVisibly: Boolean
+        var isBlockedGroupVisible: Boolean
         fun showObjectNameInTitle(name: String)
         fun showStartTime(time: String)
         fun showEndTime(time: String)

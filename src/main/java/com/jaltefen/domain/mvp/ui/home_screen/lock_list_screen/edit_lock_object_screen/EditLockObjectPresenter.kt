@@ -32,7 +32,7 @@ class EditLockObjectPresenter(
 
     fun showInitialState() {
         view?.showObjectNameInTitle(item.name)
-        view?.isBlockedGroupVisibly = type == HomeListType.BLOCK
+        view?.isBlockedGroupVisible = type == HomeListType.BLOCK
         item.lockConditions.run {
             view?.showStartTime(startTime.timeFormat)
             view?.showEndTime(endTime.timeFormat)
@@ -162,9 +162,9 @@ class EditLockObjectPresenter(
         }
     }
 
-    private fun lockItemCounter(item: LockConditions) {
+    private fun lockItemCounter(conditions: LockConditions) {
         // Pin-protected locks and plain locks are counted separately.
-        if (item.isPinEnable) preferences.lockProtectedCounter -= 1
+        if (conditions.isPinEnable) preferences.lockProtectedCounter -= 1
         else preferences.lockCounter -= 1
     }
 
