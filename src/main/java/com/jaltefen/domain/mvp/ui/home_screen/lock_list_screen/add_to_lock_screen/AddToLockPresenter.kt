@@ -31,13 +31,13 @@ class AddToLockPresenter(private var type: HomeListType) :
     /**
      * This is the working selection. Apps are keyed by package name and sites by cleaned name.
      */
-    private val dateParents: MutableList<DataParent> = mutableListOf()
+    private val dataParents: MutableList<DataParent> = mutableListOf()
     private val lockObjects: MutableList<LockObjectData> = mutableListOf()
     /**
-     * sortedBy returns a new list that apply discards, so websites keeps the order of
-     * websitesList. The visible ordering comes from the adapter's own sort.
+     * Websites keep the order of websitesList; the visible ordering comes from the adapter's own
+     * sort.
      */
-    private val websites: MutableList<WebsiteData> by lazy { websitesList.apply { sortedBy { it.name } }.toMutableList() }
+    private val websites: MutableList<WebsiteData> by lazy { websitesList.toMutableList() }
     private val apps: MutableList<AppsData> by lazy { appsList.toMutableList() }
 
     override fun onCreate() {
@@ -73,7 +73,7 @@ class AddToLockPresenter(private var type: HomeListType) :
         view?.run {
             initBackButtonListener()
             initNextButtonListener()
-            showItemCount(dateParents.size)
+            showItemCount(dataParents.size)
             initAdapters(
                 addItemPresenter,
                 appsPresenter,
@@ -88,7 +88,7 @@ class AddToLockPresenter(private var type: HomeListType) :
 
     override fun onNextClick() {
         // Continuing needs at least one selected item. An empty selection only shows a warning.
-        if (dateParents.isNotEmpty()) {
+        if (dataParents.isNotEmpty()) {
             checkTypeLock()
         } else {
             view?.showLockListIsEmpty()
@@ -98,7 +98,7 @@ class AddToLockPresenter(private var type: HomeListType) :
     override fun onHintProtectDoneClick() = view?.showHomeFragment(type)
 
     private fun checkTypeLock() = when (type) {
-        HomeListType.BLOCK -> view?.showLockConditionsFragment(dateParents)
+        HomeListType.BLOCK -> view?.showLockConditionsFragment(dataParents)
         HomeListType.PROTECTED -> addToProtectedLock()
     }
 
@@ -108,14 +108,14 @@ class AddToLockPresenter(private var type: HomeListType) :
      */
     private fun addToProtectedLock() {
         if (preferences.pin.isEmpty()) {
-            view?.showPinFragment(dateParents)
+            view?.showPinFragment(dataParents)
         } else {
             saveLockObjects()
         }
     }
 
     private fun saveLockObjects() {
-        val inserts = dateParents.toLockObjects(protectedLockConditions)
+        val inserts = dataParents.toLockObjects(protectedLockConditions)
         // The size is captured before the async insert so the counter grows by the number of items
         // saved.
         val insertSize = inserts.size
@@ -160,7 +160,7 @@ class AddToLockPresenter(private var type: HomeListType) :
 
         override fun onAdapterCreated() = adapterWebsites?.run {
             items.addAll(websites)
-            dateParents.forEach {
+            dataParents.forEach {
                 if (it is WebsiteData)
                     update(items, it)
             }
@@ -175,10 +175,10 @@ class AddToLockPresenter(private var type: HomeListType) :
             else {
                 val selected = item.copy(isSelected = !item.isSelected)
                 if (selected.isSelected)
-                    dateParents.add(selected)
+                    dataParents.add(selected)
                 else
-                    dateParents.removeAll { (it is WebsiteData) && it.name == selected.name }
-                view?.showItemCount(dateParents.size)
+                    dataParents.removeAll { (it is WebsiteData) && it.name == selected.name }
+                view?.showItemCount(dataParents.size)
                 adapterWebsites?.run {
                     items[position] = selected
                     notifyItemChanged(position)
@@ -200,10 +200,10 @@ class AddToLockPresenter(private var type: HomeListType) :
         /** Алгоритм отрисовки список приложении в главном списке:
          * 1. Показать 5 последно запущенных приложении
          * 2. Добавить основной список приложении
-         * 3. Отметить приложения, уже выбранные в `dateParents`
+         * 3. Отметить приложения, уже выбранные в `dataParents`
          * 4. Отобразить
-         * Выбранный приложений будет добавлятся в `dateParents`, при повторном нажтии приложении
-         * будет удален из `dateParents`
+         * Выбранный приложений будет добавлятся в `dataParents`, при повторном нажтии приложении
+         * будет удален из `dataParents`
          * **/
         override fun onAdapterCreated() = adapterApps?.run {
             caches.addAll(apps)
@@ -215,7 +215,7 @@ class AddToLockPresenter(private var type: HomeListType) :
             }
             // Letter positions are offset by the recent block. With five recent apps, the first
             // app starting with "A" at sorted index 0 maps to adapter position 5.
-            val tempStartPosition = items.size
+            val startPosition = items.size
             if (caches.size > 1)
                 caches.sortBy { it.name }
             caches.forEachIndexed { index, data ->
@@ -224,12 +224,12 @@ class AddToLockPresenter(private var type: HomeListType) :
                 // app. A blank name gives the key "null", because getOrNull returns null and
                 // toString is then called on it.
                 if (!letterMap.containsKey(firstLetter))
-                    letterMap[firstLetter] = index + tempStartPosition
+                    letterMap[firstLetter] = index + startPosition
             }
 
             items.addAll(caches)
 
-            dateParents.forEach {
+            dataParents.forEach {
                 if (it is AppsData)
                     update(items, it)
             }
@@ -242,17 +242,17 @@ class AddToLockPresenter(private var type: HomeListType) :
             // Looks for a second row with the same package at a different position. An app can
             // show both among the recent five and in the alphabetical list, and both rows must
             // flip together.
-            val index = thoPosition(items, selectedApps.packageName, position)
+            val index = otherPosition(items, selectedApps.packageName, position)
             update(caches, selectedApps)
             if (index != -1) {
                 items[index] = selectedApps
                 notifyItemChanged(index)
             }
             if (selectedApps.isSelected)
-                dateParents.add(selectedApps)
+                dataParents.add(selectedApps)
             else
-                dateParents.delete(selectedApps)
-            view?.showItemCount(dateParents.size)
+                dataParents.delete(selectedApps)
+            view?.showItemCount(dataParents.size)
             // The clicked row is always replaced, even if it equals the index that was found.
             items[position] = selectedApps
             notifyItemChanged(position)
@@ -285,8 +285,7 @@ class AddToLockPresenter(private var type: HomeListType) :
                     // Selected sites are kept under their cleaned name, so they are removed by it.
                     deleteItem(getSettingCorrectName(item))
                 adapterSearch?.notifyDataSetChanged()
-                val count = dateParents.size
-                view?.showItemCount(count)
+                view?.showItemCount(dataParents.size)
             }
 
     }
@@ -320,7 +319,7 @@ class AddToLockPresenter(private var type: HomeListType) :
         // The tabs select copies, so each result takes its state from the selection; otherwise a
         // row chosen on a tab shows unchecked here and a click adds it a second time.
         searchList.forEach { item ->
-            item.isSelected = dateParents.any {
+            item.isSelected = dataParents.any {
                 if (item is AppsData) it is AppsData && it.packageName == item.packageName
                 else it is WebsiteData && it.name == getSettingCorrectName(item).name
             }
@@ -340,36 +339,36 @@ class AddToLockPresenter(private var type: HomeListType) :
 
     private val redirectHost: String get() = preferences.redirectSites.urlHost
 
-    //добавляет итем с исправленным именем в `dateParents`
+    //добавляет итем с исправленным именем в `dataParents`
     private fun addItem(item: DataParent) {
         val itemCorrectName = getSettingCorrectName(item)
-        dateParents.add(itemCorrectName)
+        dataParents.add(itemCorrectName)
         if (itemCorrectName is AppsData) {
-            isSelectedApps(itemCorrectName)
+            updateAppsList(itemCorrectName)
         } else if (itemCorrectName is WebsiteData) {
-            isSelectedWebsites(itemCorrectName)
+            updateWebsitesList(itemCorrectName)
         }
     }
 
-    //удаляет итем из `dateParents`
+    //удаляет итем из `dataParents`
     private fun deleteItem(item: DataParent) {
         if (item is AppsData) {
-            dateParents.removeAll { it is AppsData && it.packageName == item.packageName }
-            isSelectedApps(item)
+            dataParents.removeAll { it is AppsData && it.packageName == item.packageName }
+            updateAppsList(item)
         } else {
-            dateParents.removeAll { it is WebsiteData && it.name == item.name }
-            isSelectedWebsites(item as WebsiteData)
+            dataParents.removeAll { it is WebsiteData && it.name == item.name }
+            updateWebsitesList(item as WebsiteData)
         }
     }
 
     //обновляет совпадающий по пакету итем в главном списке приложений
-    private fun isSelectedApps(item: AppsData) {
+    private fun updateAppsList(item: AppsData) {
         adapterApps?.run {
-            items.forEachIndexed { index, i ->
-                if (i.packageName == item.packageName) {
+            items.forEachIndexed { index, app ->
+                if (app.packageName == item.packageName) {
                     // copy() gives a new instance so the adapter sees a changed row. The selection
                     // flag comes from the search item, as a row picked on the tab is its own copy.
-                    items[index] = i.copy(isSelected = item.isSelected)
+                    items[index] = app.copy(isSelected = item.isSelected)
                     notifyItemChanged(index)
                 }
             }
@@ -377,30 +376,30 @@ class AddToLockPresenter(private var type: HomeListType) :
     }
 
     //убирает из url сайта префиксы протокола, `www.` и `m.`, что бы избежать копий url
-    private fun getSettingCorrectName(settingCorrectName: DataParent): DataParent {
-        if (settingCorrectName !is AppsData) {
-            var name = settingCorrectName as WebsiteData
-            if (name.name.startsWith("https://"))
-                name = name.clearName("https://")
-            if (name.name.startsWith("http://"))
-                name = name.clearName("http://")
-            if (name.name.startsWith("www."))
-                name = name.clearName("www.")
-            if (name.name.startsWith("m."))
-                name = name.clearName("m.")
-            return name
+    private fun getSettingCorrectName(item: DataParent): DataParent {
+        if (item !is AppsData) {
+            var website = item as WebsiteData
+            if (website.name.startsWith("https://"))
+                website = website.clearName("https://")
+            if (website.name.startsWith("http://"))
+                website = website.clearName("http://")
+            if (website.name.startsWith("www."))
+                website = website.clearName("www.")
+            if (website.name.startsWith("m."))
+                website = website.clearName("m.")
+            return website
         }
-        return settingCorrectName
+        return item
     }
 
-    private fun WebsiteData.clearName(it: String): WebsiteData {
+    private fun WebsiteData.clearName(prefix: String): WebsiteData {
         // replaceFirst is safe here because each caller has already checked the name starts with
         // the prefix.
-        return copy(name = this.name.replaceFirst(it, ""), isSelected = this.isSelected)
+        return copy(name = this.name.replaceFirst(prefix, ""), isSelected = this.isSelected)
     }
 
     //обновляет совпадающий по имени итем в главном списке сайтов
-    private fun isSelectedWebsites(item: WebsiteData) {
+    private fun updateWebsitesList(item: WebsiteData) {
         adapterWebsites?.run {
             var index = -1
             items.forEachIndexed { i, e ->
@@ -449,8 +448,8 @@ class AddToLockPresenter(private var type: HomeListType) :
     }
 
     private fun update(list: MutableList<WebsiteData>, item: WebsiteData) {
-        list.forEachIndexed { index, appsData ->
-            if (item.name == appsData.name)
+        list.forEachIndexed { index, websiteData ->
+            if (item.name == websiteData.name)
                 list[index] = item.copy()
         }
     }
@@ -458,7 +457,7 @@ class AddToLockPresenter(private var type: HomeListType) :
     /**
      * Returns the last match that isn't at the given position, or -1 when there is none.
      */
-    private fun thoPosition(
+    private fun otherPosition(
         list: MutableList<AppsData>,
         packageName: String,
         position: Int
