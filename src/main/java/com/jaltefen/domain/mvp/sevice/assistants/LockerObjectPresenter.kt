@@ -39,10 +39,10 @@ class LockerObjectPresenter(
     /**
      * Milliseconds since the last appTimeRun or websiteTimeRun call or the last saved usage.
      */
-    private val elapsedWebsiteTime get() = System.currentTimeMillis() - timeRunWebsite
+    private val elapsedSessionTime get() = System.currentTimeMillis() - sessionStartTime
 
     var browserPackageName = ""
-    private var timeRunWebsite = 0L
+    private var sessionStartTime = 0L
     private var isRunningTimer = false
     private val subscriptionsFromTimer = CompositeDisposable()
 
@@ -161,10 +161,7 @@ class LockerObjectPresenter(
      * Проверяет исчерпан ли лимит запуска
      */
     private fun isLaunchLimitExhausted(lockConditions: LockConditions, runCountByDay: Int): Boolean =
-        if (lockConditions.totalLaunchLimit == -1 || lockConditions.totalLaunchLimit < runCountByDay)
-            true
-        else
-            false
+        lockConditions.totalLaunchLimit == -1 || lockConditions.totalLaunchLimit < runCountByDay
 
 
     /**
@@ -228,28 +225,28 @@ class LockerObjectPresenter(
 
     private fun appTimeRun(dayLimit: Long, verificationId: String): Long {
         // The session clock starts here too, so a saved app usage is this session's length.
-        timeRunWebsite = System.currentTimeMillis()
+        sessionStartTime = System.currentTimeMillis()
         val programRunTimeOfDay = programRunTimeOfDay(verificationId)
-        val elapsedTime = dayLimit - programRunTimeOfDay
+        val remainingTime = dayLimit - programRunTimeOfDay
 
         // The timer fires once the remaining allowance runs out. For example, a limit of 3,600,000
         // ms with 1,000,000 ms used starts a 2,600,000 ms timer.
-        if (dayLimit > 0L && elapsedTime > 0L)
-            startTimer(TypeObjectLock.APPS, elapsedTime, verificationId)
+        if (dayLimit > 0L && remainingTime > 0L)
+            startTimer(TypeObjectLock.APPS, remainingTime, verificationId)
 
         return programRunTimeOfDay
     }
 
     private fun websiteTimeRun(dayLimit: Long, verificationId: String, lockInfo: LockInfoData): Long {
-        // This restarts the website session clock. elapsedWebsiteTime is measured from this
+        // This restarts the website session clock. elapsedSessionTime is measured from this
         // moment, and updateRepository adds it to the stored runTimeByDay and restarts the clock.
-        timeRunWebsite = System.currentTimeMillis()
+        sessionStartTime = System.currentTimeMillis()
 
         val programRunTimeOfDay = lockInfo.runTimeByDay
-        val elapsedTime = dayLimit - programRunTimeOfDay
+        val remainingTime = dayLimit - programRunTimeOfDay
 
-        if (dayLimit > 0L && elapsedTime > 0L)
-            startTimer(TypeObjectLock.WEBSITE, elapsedTime, verificationId)
+        if (dayLimit > 0L && remainingTime > 0L)
+            startTimer(TypeObjectLock.WEBSITE, remainingTime, verificationId)
 
         return programRunTimeOfDay
     }
@@ -298,8 +295,8 @@ class LockerObjectPresenter(
             .flatMap { lockInfo ->
                 lockInfoRepository.updateData(
                     lockInfo.copy(
-                        runTimeByDay = lockInfo.runTimeByDay + elapsedWebsiteTime
-                    ).also { timeRunWebsite = System.currentTimeMillis() }
+                        runTimeByDay = lockInfo.runTimeByDay + elapsedSessionTime
+                    ).also { sessionStartTime = System.currentTimeMillis() }
                 )
             }
     }
