@@ -107,7 +107,7 @@ class LockInfoRepository(private val cache: Cache<LockInfoData>) : InfoRepositor
         return Single.fromCallable {
             items.toMutableList().also {
 
-                items.mapIndexed { index, lockInfo ->
+                items.forEachIndexed { index, lockInfo ->
                     it[index] = lockInfo.copy(runCountByDay = 0, runTimeByDay = 0L)
                 }
             }

@@ -99,11 +99,11 @@ class LockListFragment : BaseFragmentMvp<LockListMvp.Presenter, LockListMvp.View
         set(value) {
             // Only the start state's constraint set is edited, so the group's visibility holds
             // when the motion scene resets to that state.
-            val constraintLayout = requireView().findViewById<MotionLayout>(R.id.motion_layout)
+            val motionLayout = requireView().findViewById<MotionLayout>(R.id.motion_layout)
             // Visibility is changed in the start state of the motion scene
-            constraintLayout.getConstraintSet(constraintLayout.startState).run {
+            motionLayout.getConstraintSet(motionLayout.startState).run {
                 setVisibility(R.id.training_group, if (value) View.VISIBLE else View.GONE)
-                applyTo(constraintLayout)
+                applyTo(motionLayout)
             }
         }
 

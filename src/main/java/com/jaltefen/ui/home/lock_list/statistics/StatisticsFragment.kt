@@ -132,12 +132,10 @@ class StatisticsFragment : BaseFragmentMvp<StatisticsMvp.Presenter, StatisticsMv
 
     // Minutes remaining after whole hours are taken out
     private val Float.millisToMinutes
-        get() = let {
-            // For example, 5,400,000 ms is 90 minutes in total and 1 whole hour, so this gives 90
-            // - 60 = 30.
-            it.toLong().run {
-                millisToMinutes - millisToHour.hourToMinutes
-            }
+        // For example, 5,400,000 ms is 90 minutes in total and 1 whole hour, so this gives 90 - 60
+        // = 30.
+        get() = toLong().run {
+            millisToMinutes - millisToHour.hourToMinutes
         }
 
     /**

@@ -99,7 +99,7 @@ class LockListPresenter(private val type: HomeListType) : BasePresenterImpl<Lock
 	}
 	
 	override fun onClickLockSwitch(isChecked: Boolean) {
-		isLock(type, isChecked)
+		setLock(type, isChecked)
 		adapter?.setLock(isChecked)
 	}
 	
@@ -205,7 +205,7 @@ class LockListPresenter(private val type: HomeListType) : BasePresenterImpl<Lock
 		}
 	}
 	
-	private fun isLock(type: HomeListType, isLock: Boolean) {
+	private fun setLock(type: HomeListType, isLock: Boolean) {
 			when ( type ) {
 				HomeListType.BLOCK     ->
 					preferences.isLockEnable = isLock
