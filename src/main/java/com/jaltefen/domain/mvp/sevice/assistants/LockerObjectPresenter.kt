@@ -238,7 +238,7 @@ class LockerObjectPresenter(
     }
 
     private fun websiteTimeRun(dayLimit: Long, verificationId: String, lockInfo: LockInfoData): Long {
-        // This restarts the website session clock. elapsedSessionTime is measured from this
+        // This restarts the session clock. elapsedSessionTime is measured from this
         // moment, and updateRepository adds it to the stored runTimeByDay and restarts the clock.
         sessionStartTime = System.currentTimeMillis()
 
